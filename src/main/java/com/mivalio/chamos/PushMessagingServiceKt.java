@@ -1,0 +1,7 @@
+/*
+ * Declares an empty holder class with no members.
+ */
+package com.mivalio.chamos;
+
+public final class PushMessagingServiceKt {
+}

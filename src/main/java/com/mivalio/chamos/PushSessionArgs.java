@@ -1,0 +1,29 @@
+/*
+ * Carries the session id from an invoke; reading it before it is set throws rather than returning
+ * null, and the setter rejects null through str.getClass().
+ */
+package com.mivalio.chamos;
+
+import app.tauri.annotation.InvokeArg;
+
+import unnamed.Intrinsics;
+
+// Invoke arguments carrying the push session id.
+@InvokeArg
+public final class PushSessionArgs {
+    public String sessionId;
+
+    public final String getSessionId() {
+        String str = this.sessionId;
+        if (str != null) {
+            return str;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sessionId");
+        throw null;
+    }
+
+    public final void setSessionId(String str) {
+        str.getClass();
+        this.sessionId = str;
+    }
+}

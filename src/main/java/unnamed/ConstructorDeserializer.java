@@ -1,0 +1,75 @@
+/*
+ * Deserializes a property whose value is an object built through a constructor that takes the
+ * enclosing instance. A JSON null or present type information uses the value deserializer alone;
+ * otherwise the object is constructed first and then filled from the JSON. The result is set on
+ * the instance, and withDelegate reuses the same constructor for a new delegate.
+ */
+package unnamed;
+
+import java.lang.reflect.Constructor;
+
+/**
+ * Property whose value is created through a constructor that takes the
+ * instance being deserialized as its only argument.
+ */
+public final class ConstructorDeserializer extends ValueDeserializerBase
+{
+    public final transient Constructor<?> constructor;
+
+    public ConstructorDeserializer(Context2 context, Constructor<?> constructor)
+    {
+        super(context);
+        this.constructor = constructor;
+    }
+
+    @Override
+    public final Context2 withDelegate(Context2 newDelegate)
+    {
+        // Returns the same object when the delegate is unchanged, avoiding a needless copy.
+        if (newDelegate == delegate) {
+            return this;
+        }
+        return new ConstructorDeserializer(newDelegate, constructor);
+    }
+
+    @Override
+    public final void deserializeAndSet(JsonParser p, DeserializationContext ctxt,
+            Object instance) {
+        Object actual;
+        Constructor<?> ctor = constructor;
+        // A JSON null gives the deserializer's null value and no constructor is called.
+        if (p.currentToken() == JsonToken.VALUE_NULL) {
+            actual = valueDeserializer.getNullValue(ctxt);
+        } else if (valueTypeDeserializer != null) {
+            actual = valueDeserializer.deserializeWithType(p, ctxt, valueTypeDeserializer);
+        } else {
+            try {
+                // The value is built with the containing instance as constructor argument
+                actual = ctor.newInstance(instance);
+            } catch (Exception e) {
+                final String msg = Strings.concat("Failed to instantiate class ",
+                        ctor.getDeclaringClass().getName(), ", problem: ",
+                        e.getMessage());
+                // Errors and runtime exceptions found at the root cause are rethrown as they are;
+                // any other cause is wrapped with a message naming the class.
+                Throwable throwMe = Exceptions.getRootCause(e);
+                Exceptions.throwIfError(throwMe);
+                Exceptions.throwIfRuntime(throwMe);
+                throw new IllegalArgumentException(msg, throwMe);
+            }
+            // The constructed object is filled in place from the current JSON value before it is
+            // set.
+            valueDeserializer.deserialize(p, ctxt, actual);
+        }
+        set(instance, actual);
+    }
+
+    @Override
+    public final Object deserializeSetAndReturn(JsonParser p,
+            DeserializationContext ctxt, Object instance) {
+        Object u = deserialize(p, ctxt);
+        // Deserializes a fresh value and lets the delegate set it, returning what the delegate
+        // returns.
+        return delegate.setAndReturn(instance, u);
+    }
+}
