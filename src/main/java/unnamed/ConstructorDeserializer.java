@@ -6,6 +6,11 @@
  */
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.DeserializationContext;
+
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 /**
@@ -34,7 +39,7 @@ public final class ConstructorDeserializer extends ValueDeserializerBase
 
     @Override
     public final void deserializeAndSet(JsonParser p, DeserializationContext ctxt,
-            Object instance) {
+            Object instance) throws IOException {
         Object actual;
         Constructor<?> ctor = constructor;
         // A JSON null gives the deserializer's null value and no constructor is called.

@@ -82,7 +82,7 @@ public final class DispatchTask implements Runnable {
                         NullChecks.throwUninitialized("card");
                         throw null;
                     }
-                    frameLayout.removeView((CardPanel) card);
+                    frameLayout.removeView((CardView) card);
                     return;
                 case 3:
                     BarcodeScannerPlugin barcodeScannerPlugin = (BarcodeScannerPlugin) obj;

@@ -24,7 +24,7 @@ import app.tauri.annotation.TauriPlugin;
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.Plugin;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
@@ -92,11 +92,11 @@ public final class LiveActivityPlugin extends Plugin {
                 decision ? "agenticos.decisions" : "agenticos.activity");
         Notification notification = builder.notification;
         notification.icon = R.drawable.ic_activity;
-        builder.title = NotificationBuilder.limitText(args.getTitle());
-        builder.body = NotificationBuilder.limitText(args.getBody());
+        builder.contentTitle = NotificationBuilder.limitLength(args.getTitle());
+        builder.contentText = NotificationBuilder.limitLength(args.getBody());
         NotificationStyle style = new NotificationStyle(28);
-        style.bigText = NotificationBuilder.limitText(args.getBody());
-        builder.style(style);
+        style.bigText = NotificationBuilder.limitLength(args.getBody());
+        builder.setStyle(style);
         builder.contentIntent = buildOpenIntent("agenticos://activity/open?path=" + Uri.encode(args.getPath()));
         // Only non-decision notifications are ongoing, so approvals and questions can be swiped
         // away while other kinds stay until end or clear. Alert-once keeps repeated show calls
@@ -153,13 +153,13 @@ public final class LiveActivityPlugin extends Plugin {
     public final void end(Invoke invoke) {
         EndArgs args = (EndArgs) invoke.a(EndArgs.class);
         // Uses a null tag and the same hashCode that show posted under.
-        notifications.manager.cancel(null, args.getId().hashCode());
+        notifications.notificationManager.cancel(null, args.getId().hashCode());
         invoke.c();
     }
 
     @Command
     public final void clear(Invoke invoke) {
-        notifications.manager.cancelAll();
+        notifications.notificationManager.cancelAll();
         invoke.c();
     }
 

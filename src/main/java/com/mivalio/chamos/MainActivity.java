@@ -41,7 +41,7 @@ import unnamed.ViewListeners;
 import unnamed.ViewStateHolder;
 
 public final class MainActivity extends TauriActivity {
-    public static final int DEFAULT = 0;
+    public static final int DEFAULT_PADDING = 0;
     public View splashView;
     /**
      * These are volatile because the Insets bridge reads them on a background thread, not the UI

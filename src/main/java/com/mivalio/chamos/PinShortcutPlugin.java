@@ -48,12 +48,13 @@ import org.json.JSONObject;
 
 import unnamed.AgentShortcut;
 import unnamed.ApiCompat;
-import unnamed.CameraInfoFactory;
+import kotlin.collections.CollectionsKt;
 import unnamed.CloseableUtils;
 import unnamed.CollectionUtils;
 import unnamed.DynamicShortcuts;
 import unnamed.Log2;
 import unnamed.ShortcutRanks;
+import unnamed.ShortcutStores;
 import unnamed.ShortcutSupport;
 import unnamed.WidgetUpdater;
 
@@ -181,7 +182,7 @@ public final class PinShortcutPlugin extends Plugin {
                     }
                     DynamicShortcuts.add(shortcutManager, Arrays.asList(new ShortcutInfo[] {shortcut.toShortcutInfo()}));
                 }
-                ShortcutSupport.getShortcutSaver(context);
+                ShortcutStores.getStore(context);
                 try {
                     ArrayList<AgentShortcut> savedShortcuts = new ArrayList<>();
                     if (savedShortcuts.size() >= maxShortcuts) {
@@ -202,7 +203,7 @@ public final class PinShortcutPlugin extends Plugin {
                 } catch (Exception e) {
                     // A failing saver doesn't stop the shortcut.
                 } finally {
-                    Iterator listeners = ((ArrayList) ShortcutSupport.getShortcutListeners(context)).iterator();
+                    Iterator listeners = ((ArrayList) ShortcutStores.getListeners(context)).iterator();
                     if (listeners.hasNext()) {
                         if (listeners.next() == null) {
                             Collections.singletonList(shortcut);
@@ -262,7 +263,7 @@ public final class PinShortcutPlugin extends Plugin {
             // The new agent is put first; e.g. with 8 stored agents, none of them this one, the
             // list grows to 9, the ninth one's face file is deleted and the first 8 are kept.
             List<PinnedAgent> allSorted = CollectionUtils.plus(
-                    (Collection) CameraInfoFactory.listOf(new PinnedAgent(id, name, face)), updatedAgents);
+                    (Collection) CollectionsKt.listOf(new PinnedAgent(id, name, face)), updatedAgents);
             for (PinnedAgent evicted : (List<PinnedAgent>) CollectionUtils.drop(allSorted, 8)) {
                 evicted.face.delete();
             }

@@ -109,7 +109,7 @@ public final class PinnedAgentsWidget extends AppWidgetProvider {
                 String arrString = context.getSharedPreferences("agenticos.pinned", Context.MODE_PRIVATE)
                         .getString("agents", null);
                 if (arrString == null) {
-                    return EmptyLists.EMPTY;
+                    return EmptyLists.INSTANCE;
                 }
                 JSONArray arr = new JSONArray(arrString);
                 ArrayList agents = new ArrayList();

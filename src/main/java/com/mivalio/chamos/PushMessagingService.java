@@ -18,8 +18,8 @@ import android.os.Build;
 
 import org.json.JSONObject;
 
-import unnamed.ApiCompat;
-import unnamed.Intrinsics;
+import unnamed.OreoSupport;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.NotificationStyle;
@@ -28,11 +28,14 @@ import unnamed.ServiceRef;
 // Builds and shows a notification from a push payload, provided it belongs to
 // this device's stored push session.
 public final class PushMessagingService extends ServiceRef {
+    // A fixed id callers may read; each push notification takes its id from its tag instead.
+    public static final int NOTIFICATION_ID = 1;
+
     public static final class Companion {
         public static void showNotification(PushMessagingService context, JSONObject messageData) {
             NotificationManager nm = (NotificationManager) context.getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ApiCompat.checkChannelApi();
+                OreoSupport.ensureChannelSupport();
                 // Creating a channel that already exists does no harm and keeps the user's
                 // settings, so this runs on every message; importance 4 is high.
                 NotificationChannel channel = new NotificationChannel(
@@ -73,7 +76,7 @@ public final class PushMessagingService extends ServiceRef {
             builder.contentTitle = NotificationBuilder.limitLength(displayTitle);
             builder.contentText = NotificationBuilder.limitLength(messageData.optString("body"));
             NotificationStyle bigText = new NotificationStyle(28);
-            bigText.text = NotificationBuilder.limitLength(messageData.optString("body"));
+            bigText.bigText = NotificationBuilder.limitLength(messageData.optString("body"));
             builder.setStyle(bigText);
             builder.setFlag(16, true);
             // The same tag hash serves as the request code, so each distinct tag gets its own
@@ -86,7 +89,7 @@ public final class PushMessagingService extends ServiceRef {
             Notification notification = builder.build();
 
             try {
-                new NotificationHelper(context).post(tag.hashCode(), notification);
+                new NotificationHelper(context).show(tag.hashCode(), notification);
             } catch (SecurityException e) {
                 // Without permission to post, the notification is dropped.
             }

@@ -6,7 +6,7 @@ package com.mivalio.chamos;
 
 import app.tauri.annotation.InvokeArg;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Invoke arguments carrying the push session id.
 @InvokeArg

@@ -25,10 +25,10 @@ import java.util.List;
 
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.EmptyLists;
 import unnamed.IntentExtras;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds content shared into the app from other apps via Android's standard
 // share sheet (ACTION_SEND / ACTION_SEND_MULTIPLE) and hands it to the webview
@@ -118,7 +118,7 @@ public final class ShareTargetPlugin extends Plugin {
             } else {
                 single = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             }
-            uris = single != null ? CollectionsKt.listOf((Object) single) : EmptyLists.INSTANCE;
+            uris = single != null ? CollectionsKt.listOf(single) : EmptyLists.INSTANCE;
         }
 
         // Every file is read and base64-encoded here, when the intent arrives, not when take is

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ActivePluginHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TauriActivity extends WryActivity {
     public final PluginManager getPluginManager() {

@@ -39,7 +39,7 @@ import org.unifiedpush.android.connector.internal.LinkActivity;
 import unnamed.CollectionUtils;
 import unnamed.DistributorEndpoint;
 import unnamed.EndpointKind;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotificationHelper;
 import unnamed.PushChecks;
 import unnamed.PushEndpoint;

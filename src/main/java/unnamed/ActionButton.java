@@ -1,0 +1,14 @@
+/*
+ * A Button styled from the given default style attribute.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public final class ActionButton extends Button {
+    public ActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

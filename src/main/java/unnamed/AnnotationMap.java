@@ -1,0 +1,29 @@
+/*
+ * Annotations keyed by their annotation type; the map is null until the first annotation.
+ */
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+public final class AnnotationMap implements AnnotationMapView {
+    public HashMap<Class<?>, Annotation> annotations;
+
+    public AnnotationMap() {
+    }
+
+    // Uses the given map as it is, without copying; the int is not used.
+    public AnnotationMap(HashMap<Class<?>, Annotation> annotations, int unused) {
+        this.annotations = annotations;
+    }
+
+    @Override
+    public Annotation get(Class<?> type) {
+        return annotations == null ? null : annotations.get(type);
+    }
+
+    @Override
+    public int size() {
+        return annotations == null ? 0 : annotations.size();
+    }
+}

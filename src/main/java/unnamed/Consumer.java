@@ -1,0 +1,8 @@
+/*
+ * Takes one value and gives nothing back.
+ */
+package unnamed;
+
+public interface Consumer {
+    void accept(Object value);
+}

@@ -1,0 +1,17 @@
+/*
+ * Tells whether resources are in night mode, from the night bits of their configuration's uiMode.
+ */
+package unnamed;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+public final class DarkModeDetector {
+    public static final DarkModeDetector DEFAULT = new DarkModeDetector();
+
+    // Returns a Boolean.
+    public Object isDarkMode(Resources resources) {
+        int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * A request that has been sent and is not yet done.
+ */
+package unnamed;
+
+public final class PendingRequest {
+}

@@ -1,0 +1,8 @@
+/*
+ * Something that holds resources until it is released.
+ */
+package unnamed;
+
+public interface ReleasableResource {
+    void release();
+}

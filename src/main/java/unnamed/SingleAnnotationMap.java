@@ -1,0 +1,36 @@
+/*
+ * Exactly two annotations with their types, held without a map.
+ */
+package unnamed;
+
+import java.lang.annotation.Annotation;
+
+public final class SingleAnnotationMap implements AnnotationMapView {
+    public final Class<?> type1;
+    public final Annotation value1;
+    public final Class<?> type2;
+    public final Annotation value2;
+
+    public SingleAnnotationMap(Class<?> type1, Annotation value1, Class<?> type2, Annotation value2) {
+        this.type1 = type1;
+        this.value1 = value1;
+        this.type2 = type2;
+        this.value2 = value2;
+    }
+
+    @Override
+    public Annotation get(Class<?> type) {
+        if (type == type1) {
+            return value1;
+        }
+        if (type == type2) {
+            return value2;
+        }
+        return null;
+    }
+
+    @Override
+    public int size() {
+        return 2;
+    }
+}

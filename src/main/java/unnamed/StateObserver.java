@@ -1,0 +1,7 @@
+/*
+ * Observes the state of a camera.
+ */
+package unnamed;
+
+public interface StateObserver {
+}

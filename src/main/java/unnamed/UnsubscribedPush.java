@@ -1,0 +1,7 @@
+/*
+ * The distributor dropped our registration.
+ */
+package unnamed;
+
+public final class UnsubscribedPush extends PushEvent {
+}

@@ -1,0 +1,37 @@
+/*
+ * A surface processor with two inputs: a primary and a secondary texture fed to its renderer on
+ * the GL thread, and output surfaces by config.
+ */
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.view.Surface;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class View implements SurfaceTexture.OnFrameAvailableListener {
+    public final SurfaceConfigHolder renderer = new SurfaceConfigHolder();
+    public final Map<OutputConfig, Surface> outputSurfaces = new LinkedHashMap<>();
+    public final Handler glHandler;
+    public final GlExecutor glExecutor;
+    public int inputSurfaceCount;
+    public SurfaceTexture primaryTexture;
+    public SurfaceTexture secondaryTexture;
+    public int framesRendered;
+
+    public View(Handler glHandler) {
+        this.glHandler = glHandler;
+        this.glExecutor = new GlExecutor(glHandler);
+        renderer.glThread = glHandler.getLooper().getThread();
+    }
+
+    // A frame is drawn only once both inputs exist.
+    @Override
+    public void onFrameAvailable(SurfaceTexture surfaceTexture) {
+        if (primaryTexture != null && secondaryTexture != null) {
+            framesRendered++;
+        }
+    }
+}
