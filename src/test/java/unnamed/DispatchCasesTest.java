@@ -1,0 +1,169 @@
+/*
+ * Jobs 21 and 22: barcode scanner setup (DispatchTask kind 3, DispatchRunnable kind 2) and the
+ * rule-bearing cases of DispatchTask / DispatchRunnable, each run on inputs of its own types.
+ */
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.util.Size;
+import android.view.SurfaceView;
+
+import app.tauri.barcodescanner.BarcodeScannerPlugin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchCasesTest {
+    @Test
+    public void barcodeSetupMasksFormatsAndBindsCameraOnUiThread() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BarcodeScannerPlugin plugin = new BarcodeScannerPlugin(activity);
+        try {
+            new DispatchTask(3, plugin, new ArrayList<>()).run();
+            fail();
+        } catch (Exception e) {
+            assertEquals("Something went wrong configuring the BarcodeScanner", e.getMessage());
+        }
+        assertTrue(plugin.X != null && plugin.Y == null);
+
+        plugin.U = new Object();
+        List<?>[] lists = {Arrays.asList(), Arrays.asList(256), Arrays.asList(1, 256, 16)};
+        int[] masks = {0, 256, 273};
+        for (int i = 0; i < masks.length; i++) {
+            new DispatchTask(3, plugin, new ArrayList<>(lists[i])).run();
+            assertEquals(masks[i], plugin.Y.options.formats);
+        }
+
+        PendingFuture future = new PendingFuture();
+        CameraProviderInstance provider = new CameraProviderInstance();
+        future.complete(provider);
+        Thread worker = new Thread(new DispatchRunnable(future, plugin, "front", 2));
+        worker.start();
+        worker.join();
+        assertSame(provider, plugin.V);
+        assertNull(provider.owner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(activity, provider.owner);
+        assertEquals(0, provider.lensFacing);
+        new DispatchRunnable(future, plugin, "back", 2).run();
+        assertEquals(1, provider.lensFacing);
+    }
+
+    @Test
+    public void listenersUseCasesReleaseAndSurfaceRequests() throws Exception {
+        CaptureResultHolder results = new CaptureResultHolder();
+        int[] calls = {0};
+        // done1/done2 count the call and report true (finished), keep1/keep2 report false.
+        CaptureResultListener done1 = r -> ++calls[0] > 0, done2 = r -> ++calls[0] > 0;
+        CaptureResultListener keep1 = r -> ++calls[0] < 0, keep2 = r -> ++calls[0] < 0;
+        results.listeners.addAll(Arrays.asList(done1, keep1, done2, keep2));
+        new DispatchTask(6, results, null).run();
+        assertEquals(4, calls[0]);
+        assertEquals(new HashSet<>(Arrays.asList(keep1, keep2)), results.listeners);
+
+        UseCaseController control = new UseCaseController();
+        for (String name : new String[] {"preview", "analysis", "capture"}) {
+            UseCaseState state = new UseCaseState();
+            state.attached = !name.equals("analysis");
+            state.active = true;
+            control.attachState.states.put(name, state);
+        }
+        new DispatchTask(9, control, "preview").run();
+        new DispatchTask(9, control, "analysis").run();
+        assertEquals(Arrays.asList("preview", "capture"), new ArrayList<>(control.attachState.states.keySet()));
+        assertFalse(control.attachState.states.get("preview").active);
+        assertEquals(Arrays.asList("capture"), control.sessionUseCases);
+
+        CameraState cameras = new CameraState();
+        CameraControl first = new CameraControl(), last = new CameraControl();
+        cameras.cameras.addAll(Arrays.asList(first, last));
+        Callback release = new Callback();
+        Completer released = new Completer(release);
+        release.future = released;
+        cameras.releaseCallback = release;
+        cameras.releaseFuture = released;
+        new DispatchTask(13, cameras, first).run();
+        assertFalse(released.isDone());
+        assertSame(release, cameras.releaseCallback);
+        new DispatchTask(13, cameras, last).run();
+        assertTrue(released.isDone() && released.get() == null);
+        assertTrue(cameras.releaseCallback == null && cameras.releaseFuture == null);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SurfaceProvider surfaces = new SurfaceProvider(new SurfaceView(activity));
+        SurfaceViewImpl impl = surfaces.impl;
+        impl.pendingClose = true;
+        SurfaceConfig closing = new SurfaceConfig(new Size(1920, 1080), true);
+        new DispatchRunnable(surfaces, closing, null, 14).run();
+        assertFalse(impl.pendingClose);
+        assertTrue(closing.closed && closing.deferrable.isDone());
+        assertNull(impl.surfaceConfig);
+        SurfaceConfig next = new SurfaceConfig(new Size(640, 480), true);
+        CompleterCallback completer = new CompleterCallback() {};
+        new DispatchRunnable(surfaces, next, completer, 14).run();
+        assertTrue(impl.surfaceConfig == next && impl.completer == completer && !next.closed);
+        assertEquals(new Size(640, 480), impl.surfaceSize);
+        assertFalse(impl.surfaceReady);
+    }
+
+    @Test
+    public void liveDataRegistryAndEmojiWithoutProvider() {
+        Wrapper wrapper = new Wrapper();
+        List<Object> seen = new ArrayList<>();
+        wrapper.observeForever(seen::add);
+        Source a = new Source(), b = new Source();
+        a.value = "a0";
+        new DispatchTask(27, wrapper, a).run();
+        new DispatchTask(27, wrapper, b).run();
+        Registry registry = wrapper.sources;
+        assertEquals(2, registry.size);
+        assertTrue(registry.first.key == a && registry.last.key == b);
+        assertTrue(registry.first.next == registry.last && registry.last.previous == registry.first);
+        b.setValue("b1");
+        assertEquals(Arrays.asList("a0", "b1"), seen);
+        try {
+            new DispatchTask(27, wrapper, a).run();
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("This source was already added with the different observer", e.getMessage());
+        }
+        assertEquals(2, registry.size);
+        assertEquals(1, a.observers.size());
+        Wrapper idle = new Wrapper();
+        Source c = new Source();
+        new DispatchTask(27, idle, c).run();
+        assertTrue(idle.sources.first.key == c && c.observers.isEmpty());
+
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        Throwable[] failure = new Throwable[1];
+        CompatCallback callback = new CompatCallback() {
+            @Override public void onLoaded(Typeface font) { fail(); }
+            @Override public void onFailure(Throwable error) { failure[0] = error; }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new DispatchRunnable(new EmojiContext(activity), callback, pool, 10).run();
+        assertEquals("EmojiCompat font provider not available on this device.", failure[0].getMessage());
+        assertTrue(pool.isShutdown());
+    }
+}

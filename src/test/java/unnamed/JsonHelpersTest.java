@@ -1,0 +1,91 @@
+/*
+ * Job 23: ConstructorDeserializer's null / typed / constructed branches through Jackson,
+ * AnnotationCollector's compact map, and PendingRequest2.unregister leaving the owner's list.
+ */
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.deser.DefaultDeserializationContext;
+import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
+
+import java.lang.annotation.Annotation;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JsonHelpersTest {
+    public static class Outer {
+        public Object inner = "old";
+
+        public class Inner {
+            public int n;
+
+            Outer outer() { return Outer.this; }
+        }
+    }
+
+    static class Request extends PendingRequest2 {
+        Request(com.google.android.gms.common.internal.a client) { super(client, 1, null); }
+
+        @Override public void handleResult(RequestResult result) {}
+
+        @Override public boolean tryComplete() { return true; }
+    }
+
+    private static void read(ObjectMapper mapper, ConstructorDeserializer property, String json, Object outer) throws Exception {
+        JsonParser p = mapper.createParser(json);
+        p.nextToken();
+        DeserializationContext ctxt = ((DefaultDeserializationContext) mapper.getDeserializationContext())
+                .createInstance(mapper.getDeserializationConfig(), p, null);
+        property.deserializeAndSet(p, ctxt, outer);
+    }
+
+    @Test
+    public void deserializerBranchesAnnotationMapAndUnregister() throws Exception {
+        ObjectMapper mapper = new ObjectMapper().activateDefaultTyping(LaissezFaireSubTypeValidator.instance);
+        DeserializationContext ctxt = ((DefaultDeserializationContext) mapper.getDeserializationContext())
+                .createDummyInstance(mapper.getDeserializationConfig());
+        Context2 field = new Context2(Outer.class.getField("inner"),
+                ctxt.findRootValueDeserializer(mapper.constructType(Outer.Inner.class)), null);
+        ConstructorDeserializer plain = new ConstructorDeserializer(field, Outer.Inner.class.getDeclaredConstructor(Outer.class));
+        Outer outer = new Outer();
+        read(mapper, plain, "null", outer);
+        assertNull(outer.inner);
+        read(mapper, plain, "{\"n\":7}", outer);
+        Outer.Inner built = (Outer.Inner) outer.inner;
+        assertEquals(7, built.n);
+        assertSame(outer, built.outer());
+
+        Context2 typedField = new Context2(field.field, field.valueDeserializer, mapper.getDeserializationContext().getFactory()
+                .findTypeDeserializer(mapper.getDeserializationConfig(), mapper.constructType(Object.class)));
+        read(mapper, (ConstructorDeserializer) plain.withDelegate(typedField), "[\"java.lang.String\",\"typed\"]", outer);
+        assertEquals("typed", outer.inner);
+
+        Annotation runWith = getClass().getAnnotation(RunWith.class);
+        Annotation test = getClass().getMethod("deserializerBranchesAnnotationMapAndUnregister").getAnnotation(Test.class);
+        AnnotationMapView two = new AnnotationCollector(RunWith.class, runWith, Test.class, test).toCompactMap();
+        assertTrue(two instanceof SingleAnnotationMap);
+        assertTrue(two.get(RunWith.class) == runWith && two.get(Test.class) == test && two.size() == 2);
+        AnnotationMapView one = new AnnotationCollector(Test.class, runWith, Test.class, test).toCompactMap();
+        assertTrue(one instanceof AnnotationMap);
+        assertTrue(one.size() == 1 && one.get(Test.class) == test);
+
+        com.google.android.gms.common.internal.a client = new com.google.android.gms.common.internal.a();
+        Request leaving = new Request(client), staying = new Request(client);
+        client.k.addAll(Arrays.asList(leaving, staying));
+        leaving.unregister();
+        assertNull(leaving.pendingValue);
+        assertEquals(Boolean.TRUE, staying.pendingValue);
+        assertEquals(Arrays.asList(staying), client.k);
+    }
+}
