@@ -16,14 +16,4 @@ public final class AnnotationMap implements AnnotationMapView {
     public AnnotationMap(HashMap<Class<?>, Annotation> annotations, int unused) {
         this.annotations = annotations;
     }
-
-    @Override
-    public Annotation get(Class<?> type) {
-        return annotations == null ? null : annotations.get(type);
-    }
-
-    @Override
-    public int size() {
-        return annotations == null ? 0 : annotations.size();
-    }
 }

@@ -1,13 +1,7 @@
 /*
- * Read access to annotations keyed by their annotation type.
+ * Annotations keyed by their annotation type, in a full AnnotationMap or a compact SingleAnnotationMap.
  */
 package unnamed;
 
-import java.lang.annotation.Annotation;
-
 public interface AnnotationMapView {
-    // The annotation of the given type, or null when none is held.
-    Annotation get(Class<?> type);
-
-    int size();
 }

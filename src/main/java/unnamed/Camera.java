@@ -27,7 +27,7 @@ public final class Camera implements SurfaceTexture.OnFrameAvailableListener {
         renderer.glThread = glHandler.getLooper().getThread();
     }
 
-    // Each new input frame is drawn to the output surfaces.
+    // Counts each new input frame; drawing it to the output surfaces is the GL renderer's work.
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         framesRendered++;

@@ -17,20 +17,4 @@ public final class SingleAnnotationMap implements AnnotationMapView {
         this.type2 = type2;
         this.value2 = value2;
     }
-
-    @Override
-    public Annotation get(Class<?> type) {
-        if (type == type1) {
-            return value1;
-        }
-        if (type == type2) {
-            return value2;
-        }
-        return null;
-    }
-
-    @Override
-    public int size() {
-        return 2;
-    }
 }

@@ -27,7 +27,7 @@ public final class View implements SurfaceTexture.OnFrameAvailableListener {
         renderer.glThread = glHandler.getLooper().getThread();
     }
 
-    // A frame is drawn only once both inputs exist.
+    // Counts a frame only once both inputs exist; drawing it is the GL renderer's work.
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
         if (primaryTexture != null && secondaryTexture != null) {

@@ -7,7 +7,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
@@ -17,6 +16,7 @@ import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +74,10 @@ public class JsonHelpersTest {
         Annotation runWith = getClass().getAnnotation(RunWith.class);
         Annotation test = getClass().getMethod("deserializerBranchesAnnotationMapAndUnregister").getAnnotation(Test.class);
         AnnotationMapView two = new AnnotationCollector(RunWith.class, runWith, Test.class, test).toCompactMap();
-        assertTrue(two instanceof SingleAnnotationMap);
-        assertTrue(two.get(RunWith.class) == runWith && two.get(Test.class) == test && two.size() == 2);
+        SingleAnnotationMap pair = (SingleAnnotationMap) two;
+        assertEquals(Map.of(RunWith.class, runWith, Test.class, test), Map.of(pair.type1, pair.value1, pair.type2, pair.value2));
         AnnotationMapView one = new AnnotationCollector(Test.class, runWith, Test.class, test).toCompactMap();
-        assertTrue(one instanceof AnnotationMap);
-        assertTrue(one.size() == 1 && one.get(Test.class) == test);
+        assertEquals(Map.of(Test.class, test), ((AnnotationMap) one).annotations);
 
         com.google.android.gms.common.internal.a client = new com.google.android.gms.common.internal.a();
         Request leaving = new Request(client), staying = new Request(client);

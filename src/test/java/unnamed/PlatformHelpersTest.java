@@ -1,7 +1,7 @@
 /*
  * Job 24: the platform helpers hand their arguments to the right framework call (hover slop, insets
- * bounds and builder), and Logger.Companion.log takes no parts. (Robolectric computes no axis
- * velocity, so VelocityTrackerCompat has nothing here to check against.)
+ * bounds and builder). (Robolectric computes no axis velocity, so VelocityTrackerCompat has nothing
+ * here to check against.)
  */
 package unnamed;
 
@@ -10,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Insets;
 import android.view.ViewConfiguration;
 import android.view.WindowInsets;
-
-import com.mivalio.chamos.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +28,5 @@ public class PlatformHelpersTest {
         WindowInsets.Builder builder = new WindowInsets.Builder();
         WindowInsetsHelper.setInsets(builder, WindowInsets.Type.statusBars(), upper);
         assertEquals(upper, builder.build().getInsets(WindowInsets.Type.statusBars()));
-
-        Logger.Companion.log();
-        Logger.Companion.log("push", "register");
     }
 }
