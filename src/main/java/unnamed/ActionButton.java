@@ -1,5 +1,6 @@
 /*
- * A Button styled from the given default style attribute.
+ * A Button styled from the given default style attribute, or as a framework borderless button when
+ * the theme does not set that attribute.
  */
 package unnamed;
 
@@ -9,6 +10,6 @@ import android.widget.Button;
 
 public final class ActionButton extends Button {
     public ActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, android.R.style.Widget_Material_Button_Borderless_Colored);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * A Tauri plugin whose pick command opens a sheet of photo, file and camera rows. Picked files and
- * an accepted capture resolve the invoke with the share payload; a cancel resolves with no files.
+ * an accepted capture resolve the invoke with the share payload; a cancel or a refused camera
+ * permission resolves with no files.
  */
 package com.mivalio.chamos;
 
@@ -16,12 +17,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import app.tauri.PermissionState;
 import app.tauri.annotation.Command;
+import app.tauri.annotation.Permission;
+import app.tauri.annotation.PermissionCallback;
 import app.tauri.annotation.TauriPlugin;
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.Plugin;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -32,7 +35,7 @@ import unnamed.DispatchRunnable;
 import unnamed.PluginActionTask;
 import unnamed.SheetDialog;
 
-@TauriPlugin
+@TauriPlugin(permissions = {@Permission(alias = "camera", strings = {"android.permission.CAMERA"})})
 public final class AttachPlugin extends Plugin {
     public final Activity S;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -85,11 +88,28 @@ public final class AttachPlugin extends Plugin {
         invoke.resolve(SharedFiles.buildSharePayload(S, uris, ""));
     }
 
+    // The manifest declares CAMERA, so the capture intent needs it granted first.
     public final void launchCapture(Invoke invoke) {
-        captureUri = Uri.fromFile(new File(S.getCacheDir(), "capture-" + System.currentTimeMillis() + ".jpg"));
+        if (getPermissionState("camera") != PermissionState.GRANTED) {
+            requestPermissionForAlias("camera", invoke, "cameraPermissionCallback");
+            return;
+        }
+        // A content URI of CaptureProvider, which the camera app may write through the grant.
+        captureUri = Uri.parse("content://com.mivalio.chamos.capture/capture-" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(invoke, intent, "captureResult");
+    }
+
+    // A refused camera permission resolves like a cancelled capture.
+    @PermissionCallback
+    public final void cameraPermissionCallback(Invoke invoke) {
+        if (getPermissionState("camera") == PermissionState.GRANTED) {
+            launchCapture(invoke);
+        } else {
+            invoke.resolve(SharedFiles.buildSharePayload(S, Collections.emptyList(), ""));
+        }
     }
 
     // A taken photo is offered on a card; a cancelled capture resolves with no files.

@@ -1,16 +1,18 @@
 /*
  * Job 17, attach: the pick command's sheet, the picker's files back through the host, a capture
  * offered on a card (attach / dismiss / ten-second timeout, only the first of them acting), and the
- * cancels that resolve with no files.
+ * cancels and refused camera permission that resolve with no files.
  */
 package com.mivalio.chamos;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,6 +23,7 @@ import app.tauri.plugin.Invoke;
 import app.tauri.plugin.PluginManager;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -56,12 +59,18 @@ public class AttachPluginTest {
         return invoke.data.getJSONArray("files");
     }
 
-    // Answers the camera: writes the photo where it was asked to, then RESULT_OK; returns the card.
+    // Answers the camera, CAMERA granted: writes the photo through the granted content URI as the
+    // camera app would, then RESULT_OK; returns the card.
     CardView capture() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Intent camera = pick(2);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(out.getPath()).toPath(), Base64.decode(PNG, 0));
+        assertEquals("content", out.getScheme());
+        assertNotEquals(0, camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        try (OutputStream photo = activity.getContentResolver().openOutputStream(out)) {
+            photo.write(Base64.decode(PNG, 0));
+        }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -109,6 +118,16 @@ public class AttachPluginTest {
 
     @Test
     public void dismissTimeoutAndCancelsResolveWithoutFiles() throws Exception {
+        // CAMERA refused at the prompt: no camera, no files.
+        Intent prompt = pick(2);
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {Manifest.permission.CAMERA})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED}));
+        assertEquals(0, files().length());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
         // Dismiss button: no file, card removed, the later timeout leaves the result alone.
         CardView card = capture();
         tap(card, 1);
