@@ -13,13 +13,28 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.util.Size;
 import android.view.SurfaceView;
 
 import app.tauri.barcodescanner.BarcodeScannerPlugin;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCasesTest {
@@ -128,7 +144,7 @@ public class DispatchCasesTest {
     }
 
     @Test
-    public void liveDataRegistryAndEmojiWithoutProvider() {
+    public void liveDataRegistryAndEmojiFontProvider() throws Exception {
         Wrapper wrapper = new Wrapper();
         List<Object> seen = new ArrayList<>();
         wrapper.observeForever(seen::add);
@@ -155,15 +171,63 @@ public class DispatchCasesTest {
         new DispatchTask(27, idle, c).run();
         assertTrue(idle.sources.first.key == c && c.observers.isEmpty());
 
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        Throwable[] failure = new Throwable[1];
+        Object[] emoji = new Object[2];
         CompatCallback callback = new CompatCallback() {
-            @Override public void onLoaded(Typeface font) { fail(); }
-            @Override public void onFailure(Throwable error) { failure[0] = error; }
+            @Override public void onLoaded(Typeface font) { emoji[1] = font == null ? null : Thread.currentThread().getName(); }
+            @Override public void onFailure(Throwable error) { emoji[0] = error.getMessage(); }
         };
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new DispatchRunnable(new EmojiContext(activity), callback, pool, 10).run();
-        assertEquals("EmojiCompat font provider not available on this device.", failure[0].getMessage());
-        assertTrue(pool.isShutdown());
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = provider.packageName = "fonts";
+        provider.name = EmojiFonts.class.getName();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "fonts";
+        pkg.signatures = new Signature[] {new Signature("0123")};
+        pm.installPackage(pkg);
+        pm.addOrUpdateProvider(provider);
+        Robolectric.buildContentProvider(EmojiFonts.class).create(provider);
+        // A font from Robolectric's own jar, copied out so the provider can open it as a file.
+        EmojiFonts.font = File.createTempFile("emoji", ".ttf");
+        Files.write(EmojiFonts.font.toPath(), getClass().getResourceAsStream("/fonts/AndroidClock.ttf").readAllBytes());
+        // No provider answers the action, then one outside the system apps: both are none. A system
+        // app's provider then serves its font, handed on by the loader thread.
+        for (int i = 0; i < 3; i++) {
+            if (i == 1) {
+                pm.addIntentFilterForProvider(new ComponentName("fonts", provider.name), new IntentFilter("androidx.content.action.LOAD_EMOJI_FONT"));
+            }
+            if (i == 2) {
+                pkg.applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+            }
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), r -> new Thread(r, "loader"));
+            new DispatchRunnable(new EmojiContext(activity), callback, pool, 10).run();
+            assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
+            assertEquals(i == 2 ? null : "EmojiCompat font provider not available on this device.", emoji[0]);
+            emoji[0] = null;
+        }
+        assertEquals("loader", emoji[1]);
+    }
+
+    public static class EmojiFonts extends ContentProvider {
+        static File font;
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
+            cursor.addRow(new Object[] {1});
+            return cursor;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            // Robolectric's own close needs java.io opened to the tests (robolectric#7456).
+            return new ParcelFileDescriptor(ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY)) {
+                @Override public void close() {}
+            };
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }
