@@ -144,7 +144,7 @@ public class DispatchCasesTest {
     }
 
     @Test
-    public void liveDataRegistryAndEmojiFontProvider() throws Exception {
+    public void liveDataRegistry() {
         Wrapper wrapper = new Wrapper();
         List<Object> seen = new ArrayList<>();
         wrapper.observeForever(seen::add);
@@ -170,7 +170,10 @@ public class DispatchCasesTest {
         Source c = new Source();
         new DispatchTask(27, idle, c).run();
         assertTrue(idle.sources.first.key == c && c.observers.isEmpty());
+    }
 
+    @Test
+    public void emojiFontOnlyFromSystemProvider() throws Exception {
         Object[] emoji = new Object[2];
         CompatCallback callback = new CompatCallback() {
             @Override public void onLoaded(Typeface font) { emoji[1] = font == null ? null : Thread.currentThread().getName(); }
@@ -218,10 +221,7 @@ public class DispatchCasesTest {
         }
 
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            // Robolectric's own close needs java.io opened to the tests (robolectric#7456).
-            return new ParcelFileDescriptor(ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY)) {
-                @Override public void close() {}
-            };
+            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override public boolean onCreate() { return true; }
