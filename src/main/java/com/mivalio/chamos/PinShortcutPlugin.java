@@ -227,12 +227,15 @@ public final class PinShortcutPlugin extends Plugin {
             facesDir.mkdirs();
             StringBuilder safeBuilder = new StringBuilder();
             StringBuilder safeInner = new StringBuilder();
-            // Only letters, digits and '-' are kept, so the file name has no path separators or
-            // dots; e.g. id "a/b.c" becomes "abc.png".
+            // Letters, digits and '-' are kept and any other character becomes '_' and its four
+            // hex digits, so the file name has no path separators or dots and two ids never share
+            // a face; e.g. id "a/b.c" becomes "a_002fb_002ec.png".
             for (int i = 0; i < id.length(); i++) {
                 char c = id.charAt(i);
                 if (Character.isLetterOrDigit(c) || c == '-') {
                     safeInner.append(c);
+                } else {
+                    safeInner.append(String.format("_%04x", (int) c));
                 }
             }
             String safe = safeBuilder.append(safeInner.toString()).append(".png").toString();
