@@ -29,7 +29,7 @@ public final class RegisterResultCallback {
             try {
                 UnifiedPushHelper.register(plugin.activity, "default", args.getVapid());
             } catch (GeneralSecurityException e) {
-                invoke.b(e.getMessage(), e);
+                invoke.reject(e.getMessage(), e);
                 return;
             }
         }

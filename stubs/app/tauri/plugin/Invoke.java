@@ -5,18 +5,18 @@
 package app.tauri.plugin;
 
 public final class Invoke {
-    public final String c;
-    public final InvokeArgParser d = new InvokeArgParser();
+    private final String argsJson;
+    private final InvokeArgParser argParser = new InvokeArgParser();
     public boolean resolved;
     public JSObject data;
     public String error;
 
     public Invoke(String argsJson) {
-        this.c = argsJson;
+        this.argsJson = argsJson;
     }
 
-    public <T> T a(Class<T> cls) {
-        return d.e(cls, c);
+    public <T> T parseArgs(Class<T> cls) {
+        return argParser.parse(cls, argsJson);
     }
 
     public void resolve() {
@@ -28,15 +28,7 @@ public final class Invoke {
         this.data = data;
     }
 
-    public void c() {
-        resolve();
-    }
-
-    public void d(JSObject data) {
-        resolve(data);
-    }
-
-    public void b(String message, Exception e) {
+    public void reject(String message, Exception e) {
         this.error = message;
     }
 }

@@ -15,7 +15,7 @@ public final class InvokeArgParser {
             .setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE)
             .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.PUBLIC_ONLY);
 
-    public <T> T e(Class<T> cls, String json) {
+    public <T> T parse(Class<T> cls, String json) {
         try {
             return mapper.readValue(json == null || json.isEmpty() ? "{}" : json, cls);
         } catch (Exception e) {

@@ -66,14 +66,14 @@ public abstract class Plugin {
     // The answer comes back through PluginManager.onRequestPermissionsResult, which then calls the
     // method named callbackName with the invoke.
     public void requestPermissionForAlias(String alias, Invoke invoke, String callbackName) {
-        int requestCode = PluginManager.a.addPending(this, invoke, callbackName, alias);
+        int requestCode = PluginManager.INSTANCE.addPending(this, invoke, callbackName, alias);
         host.requestPermissions(permissionsFor(alias), requestCode);
     }
 
     // The result comes back through PluginManager.onActivityResult, which then calls the method
     // named callbackName with (invoke, resultCode, data).
     public void startActivityForResult(Invoke invoke, Intent intent, String callbackName) {
-        int requestCode = PluginManager.a.addPending(this, invoke, callbackName, null);
+        int requestCode = PluginManager.INSTANCE.addPending(this, invoke, callbackName, null);
         host.startActivityForResult(intent, requestCode);
     }
 

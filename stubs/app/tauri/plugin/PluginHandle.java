@@ -4,11 +4,11 @@
 package app.tauri.plugin;
 
 public final class PluginHandle {
-    public final String a;
-    public final Plugin b;
+    public final String name;
+    public final Plugin plugin;
 
     public PluginHandle(String name, Plugin plugin) {
-        this.a = name;
-        this.b = plugin;
+        this.name = name;
+        this.plugin = plugin;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tauri Android runtime's plugin manager, which also plays the Rust core and the
- * page's IPC: it holds the loaded plugins (d), the live activities (b) and the active one (c),
+ * page's IPC: it holds the loaded plugins, the live activities and the active one,
  * runs @Command methods for the page and routes permission and activity results back to plugins.
  */
 package app.tauri.plugin;
@@ -18,22 +18,22 @@ import java.util.Map;
 import unnamed.ActivePluginHolder;
 
 public final class PluginManager {
-    public static final PluginManager a = new PluginManager();
-    public static final LinkedHashMap<ActivePluginHolder, PluginManager> b = new LinkedHashMap<>();
-    public static ActivePluginHolder c;
-    public static final LinkedHashMap<String, PluginHandle> d = new LinkedHashMap<>();
+    public static final PluginManager INSTANCE = new PluginManager();
+    public static final LinkedHashMap<ActivePluginHolder, PluginManager> activities = new LinkedHashMap<>();
+    public static ActivePluginHolder active;
+    public static final LinkedHashMap<String, PluginHandle> plugins = new LinkedHashMap<>();
 
     private final Map<Integer, Object[]> pending = new HashMap<>();
     private int nextRequestCode = 1;
 
     // Registers a created activity and makes it the active one.
-    public static void b(ActivePluginHolder activity) {
-        b.put(activity, a);
-        c = activity;
+    public static void addActivity(ActivePluginHolder activity) {
+        activities.put(activity, INSTANCE);
+        active = activity;
     }
 
     public void load(WebView webView, String name, Plugin plugin) {
-        d.put(name, new PluginHandle(name, plugin));
+        plugins.put(name, new PluginHandle(name, plugin));
         plugin.load(webView);
     }
 
@@ -41,18 +41,18 @@ public final class PluginManager {
     // rejected, or is still pending.
     public Invoke runCommand(String pluginName, String command, String argsJson) {
         Invoke invoke = new Invoke(argsJson);
-        PluginHandle handle = d.get(pluginName);
+        PluginHandle handle = plugins.get(pluginName);
         if (handle == null) {
-            invoke.b("Plugin " + pluginName + " is not loaded", null);
+            invoke.reject("Plugin " + pluginName + " is not loaded", null);
             return invoke;
         }
-        for (Method method : handle.b.getClass().getMethods()) {
+        for (Method method : handle.plugin.getClass().getMethods()) {
             if (method.getName().equals(command) && method.isAnnotationPresent(Command.class)) {
-                call(handle.b, method, invoke, invoke);
+                call(handle.plugin, method, invoke, invoke);
                 return invoke;
             }
         }
-        invoke.b("No command " + command + " in plugin " + pluginName, null);
+        invoke.reject("No command " + command + " in plugin " + pluginName, null);
         return invoke;
     }
 
@@ -93,10 +93,10 @@ public final class PluginManager {
             method.invoke(plugin, args);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
-            invoke.b(cause.getMessage() != null ? cause.getMessage() : cause.toString(),
+            invoke.reject(cause.getMessage() != null ? cause.getMessage() : cause.toString(),
                     cause instanceof Exception ? (Exception) cause : null);
         } catch (IllegalAccessException e) {
-            invoke.b(e.getMessage(), e);
+            invoke.reject(e.getMessage(), e);
         }
     }
 }

@@ -72,12 +72,12 @@ public final class LiveActivityPlugin extends Plugin {
 
     @Command
     public final void show(Invoke invoke) {
-        LiveActivityArgs args = (LiveActivityArgs) invoke.d.e(LiveActivityArgs.class, invoke.c);
+        LiveActivityArgs args = invoke.parseArgs(LiveActivityArgs.class);
         // From API 33, posting needs the runtime notification permission; without it the method
         // returns before anything is built or posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 PermissionCheck.status(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            invoke.c();
+            invoke.resolve();
             return;
         }
 
@@ -146,21 +146,21 @@ public final class LiveActivityPlugin extends Plugin {
         // The id's hashCode is the notification id, so a second show with the same id replaces the
         // earlier notification in place.
         notifications.show(args.getId().hashCode(), builder.build());
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void end(Invoke invoke) {
-        EndArgs args = (EndArgs) invoke.a(EndArgs.class);
+        EndArgs args = invoke.parseArgs(EndArgs.class);
         // Uses a null tag and the same hashCode that show posted under.
         notifications.notificationManager.cancel(null, args.getId().hashCode());
-        invoke.c();
+        invoke.resolve();
     }
 
     @Command
     public final void clear(Invoke invoke) {
         notifications.notificationManager.cancelAll();
-        invoke.c();
+        invoke.resolve();
     }
 
     /**

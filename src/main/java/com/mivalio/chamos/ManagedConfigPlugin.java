@@ -1,6 +1,6 @@
 /*
  * A Tauri plugin whose read command copies three managed-configuration values from the app's
- * restrictions into a JSON object and passes it to invoke.d. Absent keys are left out rather than
+ * restrictions into a JSON object and passes it to invoke.resolve. Absent keys are left out rather than
  * set to null, so an unmanaged device yields an empty object.
  */
 package com.mivalio.chamos;
@@ -49,6 +49,6 @@ public final class ManagedConfigPlugin extends Plugin {
         if (biometricLock != null) {
             result.put("biometricLock", biometricLock);
         }
-        invoke.d(result);
+        invoke.resolve(result);
     }
 }

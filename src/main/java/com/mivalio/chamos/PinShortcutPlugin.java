@@ -79,16 +79,16 @@ public final class PinShortcutPlugin extends Plugin {
             // The arguments are read as PinArgs; getId() feeds the shortcut id, the deep link, the
             // face file name and the stored widget entry, and getName() feeds both labels and the
             // entry's name.
-            PinArgs args = (PinArgs) invoke.d.e(PinArgs.class, invoke.c);
+            PinArgs args = invoke.parseArgs(PinArgs.class);
             // A string that is not valid base64 makes Base64.decode throw
             // IllegalArgumentException, which leaves pin through rethrow rather than through
-            // invoke.b.
+            // invoke.reject.
             byte[] pngBytes = Base64.decode(args.getIcon(), Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(pngBytes, 0, pngBytes.length);
             // decodeByteArray returns null when the bytes are not a decodable image, so the invoke
             // is rejected before any shortcut, file or preference is touched.
             if (bitmap == null) {
-                invoke.b("The agent's face is not an image.", null);
+                invoke.reject("The agent's face is not an image.", null);
                 return;
             }
 

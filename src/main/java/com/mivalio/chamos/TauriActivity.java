@@ -1,9 +1,9 @@
 /*
  * Base activity that passes its lifecycle events to the static state in PluginManager. onCreate
- * hands the activity to PluginManager.b after the superclass has run. onDestroy removes it from
- * the PluginManager.b map. If PluginManager.c pointed at it, onDestroy reassigns c to another
- * remaining key. onNewIntent is the only event forwarded to every entry of PluginManager.d. The
- * other lifecycle overrides only walk those entries after calling the superclass.
+ * adds the activity to PluginManager.activities after the superclass has run. onDestroy removes
+ * it from that map. If PluginManager.active pointed at it, onDestroy reassigns it to another
+ * remaining key. onNewIntent is the only event forwarded to every entry of
+ * PluginManager.plugins. The other lifecycle overrides only walk those entries after calling the superclass.
  */
 package com.mivalio.chamos;
 
@@ -15,7 +15,6 @@ import app.tauri.plugin.PluginHandle;
 import app.tauri.plugin.PluginManager;
 
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -24,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TauriActivity extends WryActivity {
     public final PluginManager getPluginManager() {
-        // Returns the static PluginManager.a. Nothing is held per activity.
-        return PluginManager.a;
+        // Returns the static PluginManager.INSTANCE. Nothing is held per activity.
+        return PluginManager.INSTANCE;
     }
 
     @Override
     public final void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
     }
@@ -40,25 +39,24 @@ public abstract class TauriActivity extends WryActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the activity is fully created before it is passed on.
-        PluginManager.b(this);
+        PluginManager.addActivity(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
-        LinkedHashMap linkedHashMap = PluginManager.b;
         // The activity is removed before the check below, so it can never be chosen as its own
         // replacement.
-        linkedHashMap.remove(this);
+        PluginManager.activities.remove(this);
         // If this was the active activity, the first remaining one (or none) takes over.
-        if (Intrinsics.areEqual(PluginManager.c, this)) {
+        if (Intrinsics.areEqual(PluginManager.active, this)) {
             ActivePluginHolder activePluginHolder = null;
             // LinkedHashMap keys come back in insertion order. The replacement is therefore the
             // earliest-inserted remaining key, or null when the map is now empty.
-            Set keys = linkedHashMap.keySet();
+            Set keys = PluginManager.activities.keySet();
             if (keys instanceof List) {
                 List list = (List) keys;
                 if (!list.isEmpty()) {
@@ -70,24 +68,24 @@ public abstract class TauriActivity extends WryActivity {
                     activePluginHolder = (ActivePluginHolder) it.next();
                 }
             }
-            PluginManager.c = activePluginHolder;
+            PluginManager.active = activePluginHolder;
         }
     }
 
     @Override
     public void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        // Forwards the intent to every value in PluginManager.d, after the superclass has handled
-        // it.
-        for (final Object pluginHandle : PluginManager.d.values()) {
-            ((PluginHandle) pluginHandle).b.onNewIntent(intent);
+        // Forwards the intent to every value in PluginManager.plugins, after the superclass has
+        // handled it.
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
+            pluginHandle.plugin.onNewIntent(intent);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
     }
@@ -95,7 +93,7 @@ public abstract class TauriActivity extends WryActivity {
     @Override
     public final void onRestart() {
         super.onRestart();
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
     }
@@ -103,7 +101,7 @@ public abstract class TauriActivity extends WryActivity {
     @Override
     public void onResume() {
         super.onResume();
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
     }
@@ -111,7 +109,7 @@ public abstract class TauriActivity extends WryActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        for (final Object pluginHandle : PluginManager.d.values()) {
+        for (final PluginHandle pluginHandle : PluginManager.plugins.values()) {
             // Registered plugins take no action on this event.
         }
     }

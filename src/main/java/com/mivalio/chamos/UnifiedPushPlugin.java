@@ -71,7 +71,7 @@ public final class UnifiedPushPlugin extends Plugin {
     // notifications are cancelled.
     @Command
     public final void bindSession(final Invoke invoke) {
-        final PushSessionArgs args = (PushSessionArgs) invoke.d.e(PushSessionArgs.class, invoke.c);
+        final PushSessionArgs args = invoke.parseArgs(PushSessionArgs.class);
         final Context context = this.activity;
         final SharedPreferences sharedPreferences = context.getSharedPreferences("agenticos.push", 0);
         if (!Intrinsics.areEqual(sharedPreferences.getString("session", null), args.getSessionId())) {
@@ -87,10 +87,10 @@ public final class UnifiedPushPlugin extends Plugin {
     // handler of unifiedpush://link or the installed distributors, and falls
     // back to LinkActivity when the system leaves the choice to the user.
     public final void registerDistributor(final Invoke invoke) throws PackageManager.NameNotFoundException, IOException {
-        final RegisterArgs args = (RegisterArgs) invoke.d.e(RegisterArgs.class, invoke.c);
+        final RegisterArgs args = invoke.parseArgs(RegisterArgs.class);
         // Every outcome goes through this callback with TRUE or FALSE, except the LinkActivity
-        // path. On that path the callback is assigned to LinkActivity.Q before the activity
-        // starts, and the invoke is left unresolved here.
+        // path. On that path the callback is assigned to LinkActivity.resultCallback before the
+        // activity starts, and the invoke is left unresolved here.
         final RegisterResultCallback callback = new RegisterResultCallback(invoke, this, args, 1);
         final Context context = this.activity;
         // A saved distributor returns success straight away, without running the selection below
@@ -147,7 +147,7 @@ public final class UnifiedPushPlugin extends Plugin {
             choice = new DistributorEndpoint(packageName);
         }
         if (choice.equals(linkActivity)) {
-            LinkActivity.Q = callback;
+            LinkActivity.resultCallback = callback;
             final Intent linkIntent = new Intent();
             linkIntent.setClassName(context.getPackageName(), LinkActivity.class.getName());
             context.startActivity(linkIntent);

@@ -133,7 +133,7 @@ public final class WidgetPlugin extends Plugin {
     // Stores the glance counts and refreshes the glance widget.
     @Command
     public final void update(final Invoke invoke) {
-        final GlanceArgs args = (GlanceArgs) invoke.d.e(GlanceArgs.class, invoke.c);
+        final GlanceArgs args = invoke.parseArgs(GlanceArgs.class);
         final Context context = this.activity;
         android.content.SharedPreferences.Editor editor = context.getSharedPreferences("agenticos.widget", 0).edit()
             .putInt("approvals", args.getApprovals())

@@ -21,7 +21,7 @@ public abstract class WryActivity extends ActivePluginHolder {
         super.onCreate(savedInstanceState);
         webView = new RustWebView(this);
         setContentView(webView);
-        PluginManager manager = PluginManager.a;
+        PluginManager manager = PluginManager.INSTANCE;
         manager.load(webView, "share-target", new ShareTargetPlugin(this));
         manager.load(webView, "pin-shortcut", new PinShortcutPlugin(this));
         manager.load(webView, "live-activity", new LiveActivityPlugin(this));
@@ -50,12 +50,12 @@ public abstract class WryActivity extends ActivePluginHolder {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PluginManager.a.onRequestPermissionsResult(requestCode);
+        PluginManager.INSTANCE.onRequestPermissionsResult(requestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PluginManager.a.onActivityResult(requestCode, resultCode, data);
+        PluginManager.INSTANCE.onActivityResult(requestCode, resultCode, data);
     }
 }

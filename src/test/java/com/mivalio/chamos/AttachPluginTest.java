@@ -45,7 +45,7 @@ public class AttachPluginTest {
 
     // Runs attach|pick and taps the sheet's row; returns the intent the row started.
     Intent pick(int row) {
-        invoke = PluginManager.a.runCommand("attach", "pick", "{}");
+        invoke = PluginManager.INSTANCE.runCommand("attach", "pick", "{}");
         SheetDialog sheet = (SheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.rows.getChildAt(row).performClick();
@@ -157,7 +157,7 @@ public class AttachPluginTest {
         assertEquals("image/*", photo.getType());
         shadowOf(activity).receiveResult(photo, Activity.RESULT_CANCELED, null);
         assertEquals(0, files().length());
-        invoke = PluginManager.a.runCommand("attach", "pick", "{}");
+        invoke = PluginManager.INSTANCE.runCommand("attach", "pick", "{}");
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, files().length());

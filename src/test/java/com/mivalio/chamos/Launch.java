@@ -44,11 +44,11 @@ public class Launch {
         Intent launch = share == null ? null
                 : new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share);
         Robolectric.buildActivity(MainActivity.class, launch).setup();
-        System.out.println("Loaded plugins: " + String.join(", ", PluginManager.d.keySet()));
+        System.out.println("Loaded plugins: " + String.join(", ", PluginManager.plugins.keySet()));
         for (String call : System.getProperty("invoke", "").split(";;")) {
             if (call.isBlank()) continue;
             String[] parts = call.split("\\|", 3);
-            Invoke invoke = PluginManager.a.runCommand(parts[0], parts[1], parts.length > 2 ? parts[2] : "{}");
+            Invoke invoke = PluginManager.INSTANCE.runCommand(parts[0], parts[1], parts.length > 2 ? parts[2] : "{}");
             shadowOf(Looper.getMainLooper()).idle();
             String outcome = invoke.error != null ? "rejected: " + invoke.error
                     : invoke.resolved ? "resolved: " + invoke.data : "pending";

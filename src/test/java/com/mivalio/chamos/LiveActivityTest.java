@@ -35,7 +35,7 @@ public class LiveActivityTest {
     }
 
     static Invoke run(String command, String json) {
-        return PluginManager.a.runCommand("live-activity", command, json);
+        return PluginManager.INSTANCE.runCommand("live-activity", command, json);
     }
 
     static Invoke show(String id, String kind, String more) {

@@ -47,7 +47,7 @@ public class PinAndWidgetTest {
     }
 
     static Invoke run(String plugin, String command, String json) {
-        return PluginManager.a.runCommand(plugin, command, json);
+        return PluginManager.INSTANCE.runCommand(plugin, command, json);
     }
 
     static Invoke pin(String id, String icon) {

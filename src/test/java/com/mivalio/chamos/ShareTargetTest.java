@@ -58,7 +58,7 @@ public class ShareTargetTest {
     }
 
     static JSObject take() {
-        return PluginManager.a.runCommand("share-target", "take", "{}").data;
+        return PluginManager.INSTANCE.runCommand("share-target", "take", "{}").data;
     }
 
     @Test

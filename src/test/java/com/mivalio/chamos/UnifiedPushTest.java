@@ -78,7 +78,7 @@ public class UnifiedPushTest {
     }
 
     static Invoke run(String command, String args) {
-        Invoke invoke = PluginManager.a.runCommand("unified-push", command, args);
+        Invoke invoke = PluginManager.INSTANCE.runCommand("unified-push", command, args);
         shadowOf(Looper.getMainLooper()).idle();
         return invoke;
     }
