@@ -19,6 +19,6 @@ public final class CameraBindTask implements Runnable {
 
     @Override
     public void run() {
-        provider.bind(plugin.S, lensFacing);
+        provider.bind(plugin.activity, lensFacing);
     }
 }

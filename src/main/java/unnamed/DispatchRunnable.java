@@ -106,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 AttachPlugin attachPlugin = (AttachPlugin) this.first;
                 Invoke invoke = (Invoke) this.second;
                 Uri uri = (Uri) this.third;
-                Activity activity = attachPlugin.S;
+                Activity activity = attachPlugin.activity;
                 // The card is attached to the activity's root content frame, so it floats above
                 // the existing layout.
                 FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
@@ -177,8 +177,8 @@ public final class DispatchRunnable implements Runnable {
                     final int i2 = !facing.equals("front") ? 1 : 0;
                     // The bind is posted to the UI thread, while the provider is stored right away
                     // on this thread.
-                    barcodeScannerPlugin.S.runOnUiThread(new CameraBindTask(i2, barcodeScannerPlugin, cameraProvider));
-                    barcodeScannerPlugin.V = cameraProvider;
+                    barcodeScannerPlugin.activity.runOnUiThread(new CameraBindTask(i2, barcodeScannerPlugin, cameraProvider));
+                    barcodeScannerPlugin.cameraProvider = cameraProvider;
                 } catch (InterruptedException | ExecutionException e) {
                 }
                 return;

@@ -87,11 +87,10 @@ public final class DispatchTask implements Runnable {
                 case 3:
                     BarcodeScannerPlugin barcodeScannerPlugin = (BarcodeScannerPlugin) obj;
                     ArrayList arrayList = (ArrayList) obj2;
-                    // The vibrator is fetched before the check on U, so X is set even when
-                    // configuration then fails.
-                    Object systemService = barcodeScannerPlugin.S.getSystemService("vibrator");
-                    barcodeScannerPlugin.X = (Vibrator) systemService;
-                    if (barcodeScannerPlugin.U != null) {
+                    // The vibrator is fetched before the check on the preview view, so it is set
+                    // even when configuration then fails.
+                    barcodeScannerPlugin.vibrator = (Vibrator) barcodeScannerPlugin.activity.getSystemService(Context.VIBRATOR_SERVICE);
+                    if (barcodeScannerPlugin.previewView != null) {
                         // An empty list builds options with 0; otherwise every requested value is
                         // ORed onto 256.
                         if (!arrayList.isEmpty()) {
@@ -111,14 +110,14 @@ public final class DispatchTask implements Runnable {
                             for (int index = 0; index < length; index++) {
                                 formats |= requestedCopy[index];
                             }
-                            barcodeScannerPlugin.Y = ScannerFactory.create(new BarcodeOptions(formats));
+                            barcodeScannerPlugin.scanner = ScannerFactory.create(new BarcodeOptions(formats));
                             return;
                         }
-                        barcodeScannerPlugin.Y = ScannerFactory.create(new BarcodeOptions(0));
+                        barcodeScannerPlugin.scanner = ScannerFactory.create(new BarcodeOptions(0));
                         return;
                     }
-                    // Reached only when U is null; the checked exception passes through the outer
-                    // catch and leaves run unchanged.
+                    // Reached only when the preview view is null; the checked exception passes
+                    // through the outer catch and leaves run unchanged.
                     throw new Exception("Something went wrong configuring the BarcodeScanner");
                 case 4:
                     Camera2Control camera2Control = (Camera2Control) obj;

@@ -61,14 +61,14 @@ public class DispatchCasesTest {
         } catch (Exception e) {
             assertEquals("Something went wrong configuring the BarcodeScanner", e.getMessage());
         }
-        assertTrue(plugin.X != null && plugin.Y == null);
+        assertTrue(plugin.vibrator != null && plugin.scanner == null);
 
-        plugin.U = new Object();
+        plugin.previewView = new Object();
         List<?>[] lists = {Arrays.asList(), Arrays.asList(256), Arrays.asList(1, 256, 16)};
         int[] masks = {0, 256, 273};
         for (int i = 0; i < masks.length; i++) {
             new DispatchTask(3, plugin, new ArrayList<>(lists[i])).run();
-            assertEquals(masks[i], plugin.Y.options.formats);
+            assertEquals(masks[i], plugin.scanner.options.formats);
         }
 
         PendingFuture future = new PendingFuture();
@@ -77,7 +77,7 @@ public class DispatchCasesTest {
         Thread worker = new Thread(new DispatchRunnable(future, plugin, "front", 2));
         worker.start();
         worker.join();
-        assertSame(provider, plugin.V);
+        assertSame(provider, plugin.cameraProvider);
         assertNull(provider.owner);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(activity, provider.owner);

@@ -13,15 +13,15 @@ import unnamed.BarcodeScanner;
 import unnamed.CameraProviderInstance;
 
 public class BarcodeScannerPlugin extends Plugin {
-    public final Activity S;
-    // Must be set before the scanner can be configured.
-    public Object U;
-    public CameraProviderInstance V;
-    public Vibrator X;
-    public BarcodeScanner Y;
+    public final Activity activity;
+    // The camera preview; must be set before the scanner can be configured.
+    public Object previewView;
+    public CameraProviderInstance cameraProvider;
+    public Vibrator vibrator;
+    public BarcodeScanner scanner;
 
     public BarcodeScannerPlugin(Activity activity) {
         super(activity);
-        this.S = activity;
+        this.activity = activity;
     }
 }

@@ -37,7 +37,7 @@ import unnamed.SheetDialog;
 
 @TauriPlugin(permissions = {@Permission(alias = "camera", strings = {"android.permission.CAMERA"})})
 public final class AttachPlugin extends Plugin {
-    public final Activity S;
+    public final Activity activity;
     public final Handler handler = new Handler(Looper.getMainLooper());
     // Set by a sheet row before it dismisses the sheet, so a dismissal without it is a cancel.
     public boolean selectingFromGallery;
@@ -46,19 +46,19 @@ public final class AttachPlugin extends Plugin {
 
     public AttachPlugin(Activity activity) {
         super(activity);
-        this.S = activity;
+        this.activity = activity;
     }
 
     @Command
     public final void pick(Invoke invoke) {
         selectingFromGallery = false;
-        SheetDialog dialog = new SheetDialog(S);
-        dialog.addRow(S.getString(R.string.attach_sheet_photo), v -> new PluginActionTask(this, dialog, invoke, 0).execute());
-        dialog.addRow(S.getString(R.string.attach_sheet_file), v -> new PluginActionTask(this, dialog, invoke, 1).execute());
-        dialog.addRow(S.getString(R.string.attach_sheet_camera), v -> new PluginActionTask(this, dialog, invoke, 2).execute());
+        SheetDialog dialog = new SheetDialog(activity);
+        dialog.addRow(activity.getString(R.string.attach_sheet_photo), v -> new PluginActionTask(this, dialog, invoke, 0).execute());
+        dialog.addRow(activity.getString(R.string.attach_sheet_file), v -> new PluginActionTask(this, dialog, invoke, 1).execute());
+        dialog.addRow(activity.getString(R.string.attach_sheet_camera), v -> new PluginActionTask(this, dialog, invoke, 2).execute());
         dialog.setOnDismissListener(d -> {
             if (!selectingFromGallery) {
-                invoke.resolve(SharedFiles.buildSharePayload(S, Collections.emptyList(), ""));
+                invoke.resolve(SharedFiles.buildSharePayload(activity, Collections.emptyList(), ""));
             }
         });
         dialog.show();
@@ -85,7 +85,7 @@ public final class AttachPlugin extends Plugin {
                 uris.add(data.getData());
             }
         }
-        invoke.resolve(SharedFiles.buildSharePayload(S, uris, ""));
+        invoke.resolve(SharedFiles.buildSharePayload(activity, uris, ""));
     }
 
     // The manifest declares CAMERA, so the capture intent needs it granted first.
@@ -108,7 +108,7 @@ public final class AttachPlugin extends Plugin {
         if (getPermissionState("camera") == PermissionState.GRANTED) {
             launchCapture(invoke);
         } else {
-            invoke.resolve(SharedFiles.buildSharePayload(S, Collections.emptyList(), ""));
+            invoke.resolve(SharedFiles.buildSharePayload(activity, Collections.emptyList(), ""));
         }
     }
 
@@ -117,12 +117,12 @@ public final class AttachPlugin extends Plugin {
         if (resultCode == Activity.RESULT_OK) {
             handler.post(new DispatchRunnable(this, invoke, captureUri, 1));
         } else {
-            invoke.resolve(SharedFiles.buildSharePayload(S, Collections.emptyList(), ""));
+            invoke.resolve(SharedFiles.buildSharePayload(activity, Collections.emptyList(), ""));
         }
     }
 
     public final int dpToPx(int dp) {
-        return Math.round(dp * S.getResources().getDisplayMetrics().density);
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
     // Decodes the image scaled down to about thumbnail size; null when it can't be read.
@@ -130,7 +130,7 @@ public final class AttachPlugin extends Plugin {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream input = S.getContentResolver().openInputStream(uri)) {
+            try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(input, null, options);
             }
             int target = dpToPx(52);
@@ -139,7 +139,7 @@ public final class AttachPlugin extends Plugin {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream input = S.getContentResolver().openInputStream(uri)) {
+            try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(input, null, options);
             }
         } catch (IOException | SecurityException e) {

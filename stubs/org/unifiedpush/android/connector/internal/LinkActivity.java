@@ -1,6 +1,7 @@
 /*
  * Stand-in for the UnifiedPush connector's link activity, not served here: it asks the
- * unifiedpush://link activity for a distributor, saves the chosen one and answers Q.
+ * unifiedpush://link activity for a distributor, saves the chosen one and answers
+ * resultCallback.
  */
 package org.unifiedpush.android.connector.internal;
 
@@ -15,7 +16,7 @@ import unnamed.UnifiedPushHelper;
 
 public final class LinkActivity extends Activity {
     // The callback the next result answers.
-    public static RegisterResultCallback Q;
+    public static RegisterResultCallback resultCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public final class LinkActivity extends Activity {
         if (linked) {
             UnifiedPushHelper.saveDistributor(this, pi.getCreatorPackage());
         }
-        Q.onResult(linked);
+        resultCallback.onResult(linked);
         finish();
     }
 }
