@@ -1,15 +1,17 @@
 /*
  * Holds the shared state of a request that subclasses handle and complete through handleResult and
  * tryComplete. unregister takes two locks one after the other and never nests them: first this
- * object's lock to null pendingValue, then the lock on owner.k for the removal.
+ * object's lock to null pendingValue, then the lock on owner.pendingRequests for the removal.
  */
 package unnamed;
 
 import android.os.Bundle;
 
-public abstract class PendingRequest2 {
-    public final com.google.android.gms.common.internal.a client;
-    public final com.google.android.gms.common.internal.a owner;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
+public abstract class ClientRequest {
+    public final BaseGmsClient client;
+    public final BaseGmsClient owner;
     /**
      * Starts as TRUE and becomes null only in unregister.
      */
@@ -18,7 +20,7 @@ public abstract class PendingRequest2 {
     public final int code;
     public final Bundle extras;
 
-    public PendingRequest2(com.google.android.gms.common.internal.a client, int code, Bundle extras) {
+    public ClientRequest(BaseGmsClient client, int code, Bundle extras) {
         this.client = client;
         this.owner = client;
         this.code = code;
@@ -34,8 +36,8 @@ public abstract class PendingRequest2 {
         synchronized (this) {
             this.pendingValue = null;
         }
-        synchronized (this.owner.k) {
-            this.owner.k.remove(this);
+        synchronized (this.owner.pendingRequests) {
+            this.owner.pendingRequests.remove(this);
         }
     }
 }

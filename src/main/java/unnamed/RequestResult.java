@@ -1,5 +1,5 @@
 /*
- * The result a PendingRequest2 subclass handles; its content is up to the implementing type.
+ * The result a ClientRequest subclass handles; its content is up to the implementing type.
  */
 package unnamed;
 

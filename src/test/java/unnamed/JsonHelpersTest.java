@@ -1,6 +1,6 @@
 /*
  * Job 23: ConstructorDeserializer's null / typed / constructed branches through Jackson,
- * AnnotationCollector's compact map, and PendingRequest2.unregister leaving the owner's list.
+ * AnnotationCollector's compact map, and ClientRequest.unregister leaving the owner's list.
  */
 package unnamed;
 
@@ -34,8 +34,8 @@ public class JsonHelpersTest {
         }
     }
 
-    static class Request extends PendingRequest2 {
-        Request(com.google.android.gms.common.internal.a client) { super(client, 1, null); }
+    static class Request extends ClientRequest {
+        Request(com.google.android.gms.common.internal.BaseGmsClient client) { super(client, 1, null); }
 
         @Override public void handleResult(RequestResult result) {}
 
@@ -79,12 +79,12 @@ public class JsonHelpersTest {
         AnnotationMapView one = new AnnotationCollector(Test.class, runWith, Test.class, test).toCompactMap();
         assertEquals(Map.of(Test.class, test), ((AnnotationMap) one).annotations);
 
-        com.google.android.gms.common.internal.a client = new com.google.android.gms.common.internal.a();
+        com.google.android.gms.common.internal.BaseGmsClient client = new com.google.android.gms.common.internal.BaseGmsClient();
         Request leaving = new Request(client), staying = new Request(client);
-        client.k.addAll(Arrays.asList(leaving, staying));
+        client.pendingRequests.addAll(Arrays.asList(leaving, staying));
         leaving.unregister();
         assertNull(leaving.pendingValue);
         assertEquals(Boolean.TRUE, staying.pendingValue);
-        assertEquals(Arrays.asList(staying), client.k);
+        assertEquals(Arrays.asList(staying), client.pendingRequests);
     }
 }
