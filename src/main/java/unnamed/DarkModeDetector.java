@@ -9,8 +9,7 @@ import android.content.res.Resources;
 public final class DarkModeDetector {
     public static final DarkModeDetector DEFAULT = new DarkModeDetector();
 
-    // Returns a Boolean.
-    public Object isDarkMode(Resources resources) {
+    public boolean isDarkMode(Resources resources) {
         int night = resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }

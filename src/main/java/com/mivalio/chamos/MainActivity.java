@@ -2,7 +2,7 @@
  * The main Tauri activity checks incoming deep links against a stored push session, lays the
  * window out edge to edge, and covers app content while out of the foreground. onCreate and
  * onNewIntent both pass intents through matchesPushSession before the base activity handles them.
- * onPause and onResume work as a pair around splashView. Pause adds an opaque cover and, below API
+ * onPause and onResume work as a pair around coverView. Pause adds an opaque cover and, below API
  * 33, FLAG_SECURE, and resume removes both. Page scripts read topInset and bottomInset through the
  * Insets bridge.
  */
@@ -11,7 +11,6 @@ package com.mivalio.chamos;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -19,12 +18,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
-
-import java.util.WeakHashMap;
 
 import unnamed.Api33Calls;
 import unnamed.CameraCallback;
@@ -38,11 +34,10 @@ import unnamed.EdgeToEdgeStrategy;
 import unnamed.SystemBarScrims;
 import unnamed.SystemBarStyle;
 import unnamed.ViewListeners;
-import unnamed.ViewStateHolder;
 
 public final class MainActivity extends TauriActivity {
     public static final int DEFAULT_PADDING = 0;
-    public View splashView;
+    public View coverView;
     /**
      * These are volatile because the Insets bridge reads them on a background thread, not the UI
      * thread.
@@ -62,26 +57,24 @@ public final class MainActivity extends TauriActivity {
         SystemBarStyle statusBarStyle = new SystemBarStyle(Color.TRANSPARENT, Color.TRANSPARENT, detector);
         SystemBarStyle navigationBarStyle = new SystemBarStyle(SystemBarScrims.LIGHT_SCRIM, SystemBarScrims.DARK_SCRIM, detector);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarIsDark = (Boolean) detector.isDarkMode(resources);
-        boolean navigationBarIsDark = (Boolean) detector.isDarkMode(decorView.getResources());
+        boolean statusBarIsDark = detector.isDarkMode(decorView.getResources());
+        boolean navigationBarIsDark = detector.isDarkMode(decorView.getResources());
         int sdk = Build.VERSION.SDK_INT;
         EdgeToEdgeStrategy strategy;
         // Picks the newest strategy the running SDK supports; for example, API 29 uses
         // EdgeToEdgeApi29 and API 27 falls through to EdgeToEdgeApi26.
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             strategy = new EdgeToEdgeApi30();
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             strategy = new EdgeToEdgeApi29();
-        } else if (sdk >= 28) {
+        } else if (sdk >= Build.VERSION_CODES.P) {
             strategy = new EdgeToEdgeApi28();
-        } else if (sdk >= 26) {
+        } else if (sdk >= Build.VERSION_CODES.O) {
             strategy = new EdgeToEdgeApi26();
         } else {
             strategy = new EdgeToEdgeBase();
         }
-        Window window = getWindow();
-        strategy.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
+        strategy.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarIsDark, navigationBarIsDark);
         strategy.configureWindow(getWindow());
         // Window setup runs before super.onCreate, so the base activity builds its content inside
         // a window already set up edge to edge.
@@ -127,13 +120,13 @@ public final class MainActivity extends TauriActivity {
         }
         // The null check stops repeated pauses without a resume from stacking covers; the cover
         // hides the page behind a full-screen dark fill.
-        if (splashView == null) {
+        if (coverView == null) {
             View cover = new View(this);
             cover.setBackgroundColor(Color.rgb(28, 28, 30));
             addContentView(cover, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            splashView = cover;
+            coverView = cover;
         }
         // Persist cookies while paused.
         CookieManager.getInstance().flush();
@@ -143,7 +136,7 @@ public final class MainActivity extends TauriActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        View cover = splashView;
+        View cover = coverView;
         if (cover != null) {
             ViewParent parent = cover.getParent();
             if (parent instanceof ViewGroup) {
@@ -152,7 +145,7 @@ public final class MainActivity extends TauriActivity {
         }
         // The field is cleared even when the cover had no parent, so the next pause always adds a
         // fresh cover.
-        splashView = null;
+        coverView = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -163,7 +156,6 @@ public final class MainActivity extends TauriActivity {
         // Page scripts reach the bridge as AgenticOSInsets; its methods run off the UI thread.
         webView.addJavascriptInterface(new Insets(), "AgenticOSInsets");
         CameraCallback listener = new CameraCallback(4, this, webView);
-        WeakHashMap listenerRegistry = ViewStateHolder.listenerRegistry;
         ViewListeners.setInsetsListener(webView, listener);
     }
 

@@ -27,7 +27,7 @@ public final class PermissionHelper {
             PackageInfo packageInfo;
             // From API 33 the int-flags overload is deprecated in favour of a flags object, so the
             // newer call is used there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), Api33Calls.packageInfoFlags());
             } else {
                 packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -47,8 +47,8 @@ public final class PermissionHelper {
     public static boolean allGranted(Context context, String[] permissions) {
         for (String permission : permissions) {
             context.getClass();
-            // A status of 0 is PERMISSION_GRANTED. An empty array skips the loop and returns true.
-            if (PermissionCheck.status(context, permission) != 0) {
+            // An empty array skips the loop and returns true.
+            if (PermissionCheck.status(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -48,7 +48,7 @@ public class MainActivityTest {
     }
 
     static JSObject take() {
-        return PluginManager.a.runCommand("share-target", "take", "{}").data;
+        return PluginManager.INSTANCE.runCommand("share-target", "take", "{}").data;
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MainActivityTest {
         MainActivity activity = launch(link(Intent.ACTION_VIEW, "old")).get();
 
         assertEquals(Arrays.asList("share-target", "pin-shortcut", "live-activity", "managed-config", "unified-push", "widget", "attach"),
-                new ArrayList<>(PluginManager.d.keySet()));
+                new ArrayList<>(PluginManager.plugins.keySet()));
         assertNull(activity.getIntent().getData());
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
@@ -85,11 +85,11 @@ public class MainActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
 
         controller.pause();
-        assertSame(activity.splashView, content.getChildAt(1));
+        assertSame(activity.coverView, content.getChildAt(1));
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         controller.resume();
         assertEquals(1, content.getChildCount());
-        assertNull(activity.splashView);
+        assertNull(activity.coverView);
     }
 
     @Test
@@ -114,20 +114,20 @@ public class MainActivityTest {
         launch(null);
 
         assertEquals("{\"serverUrl\":\"agents.example\",\"serverLocked\":false}",
-                PluginManager.a.runCommand("managed-config", "read", "{}").data.toString());
+                PluginManager.INSTANCE.runCommand("managed-config", "read", "{}").data.toString());
     }
 
     @Test
     public void destroyHandsActiveToTheRemainingActivity() {
-        PluginManager.b.clear();
+        PluginManager.activities.clear();
         ActivityController<MainActivity> first = launch(null);
         ActivityController<MainActivity> second = launch(null);
 
         second.destroy();
-        assertSame(first.get(), PluginManager.c);
+        assertSame(first.get(), PluginManager.active);
         first.destroy();
-        assertNull(PluginManager.c);
-        assertTrue(PluginManager.b.isEmpty());
+        assertNull(PluginManager.active);
+        assertTrue(PluginManager.activities.isEmpty());
     }
 
     @Test
