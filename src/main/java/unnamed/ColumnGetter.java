@@ -5,9 +5,9 @@ package unnamed;
 
 import android.database.Cursor;
 
-import java.util.function.Function;
+import kotlin.jvm.functions.Function1;
 
-public final class ColumnGetter implements Function<Object, String> {
+public final class ColumnGetter implements Function1<Object, String> {
     public final int columnIndex;
 
     public ColumnGetter(int columnIndex) {
@@ -15,7 +15,7 @@ public final class ColumnGetter implements Function<Object, String> {
     }
 
     @Override
-    public String apply(Object row) {
+    public String invoke(Object row) {
         return ((Cursor) row).getString(columnIndex);
     }
 }

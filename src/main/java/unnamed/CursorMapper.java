@@ -5,9 +5,9 @@ package unnamed;
 
 import android.database.Cursor;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public final class CursorMapper implements Supplier<Object> {
+public final class CursorMapper implements Function0<Object> {
     public final Cursor cursor;
 
     // kind tags the caller's use; the stepping is always the same.
@@ -16,7 +16,7 @@ public final class CursorMapper implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return cursor.moveToNext() ? cursor : null;
     }
 }

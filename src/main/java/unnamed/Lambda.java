@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class Lambda implements ValueFunction {
     public final int kind;
     public final Object captured;
@@ -18,7 +20,7 @@ public final class Lambda implements ValueFunction {
         switch (kind) {
             case 4:
                 ((Wrapper) captured).setValue(input);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);
         }

@@ -1,5 +1,5 @@
 /*
- * Runs one deferred action picked by kind through the Task2 execute method. Kinds 0 to 2 carry an
+ * Runs one deferred action picked by kind through the Function0 invoke call. Kinds 0 to 2 carry an
  * AttachPlugin, a SheetDialog and an Invoke. Each of those closes the sheet and then starts a
  * picker or a capture. Kind 3 carries an instance string, the registrations database and a
  * PrefsEditor chain. It deletes that instance's rows from two databases and returns the instances
@@ -16,15 +16,20 @@ import app.tauri.plugin.Invoke;
 import com.mivalio.chamos.AttachPlugin;
 
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-public final class PluginActionTask implements Task2 {
+public final class PluginActionTask implements Function0 {
     /**
-     * Picks the branch in execute. Any value other than 0, 1 or 2 falls to the deletion branch, so
+     * Picks the branch in invoke. Any value other than 0, 1 or 2 falls to the deletion branch, so
      * the payload fields must then hold the types that branch casts them to.
      */
     public final int kind;
     /**
-     * The payload fields are untyped and are cast back in execute according to kind. The attach
+     * The payload fields are untyped and are cast back in invoke according to kind. The attach
      * kinds store plugin, dialog and invoke. Kind 3 stores instance, database and prefs editor.
      */
     public final Object first;
@@ -48,7 +53,7 @@ public final class PluginActionTask implements Task2 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 AttachPlugin attachPlugin = (AttachPlugin) this.first;
@@ -59,7 +64,7 @@ public final class PluginActionTask implements Task2 {
                 attachPlugin.selectingFromGallery = true;
                 dialog.dismiss();
                 attachPlugin.launchPicker(invoke, "image/*");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 AttachPlugin attachPlugin2 = (AttachPlugin) this.first;
                 SheetDialog dialog2 = (SheetDialog) this.second;
@@ -67,7 +72,7 @@ public final class PluginActionTask implements Task2 {
                 attachPlugin2.selectingFromGallery = true;
                 dialog2.dismiss();
                 attachPlugin2.launchPicker(invoke2, "*/*");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 AttachPlugin attachPlugin3 = (AttachPlugin) this.first;
                 SheetDialog dialog3 = (SheetDialog) this.second;
@@ -75,7 +80,7 @@ public final class PluginActionTask implements Task2 {
                 attachPlugin3.selectingFromGallery = true;
                 dialog3.dismiss();
                 attachPlugin3.launchCapture(invoke3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) this.first;
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.second;
@@ -98,11 +103,11 @@ public final class PluginActionTask implements Task2 {
                     // If the column is missing, getColumnIndex gives -1 and the result is the
                     // empty set, with no rows read.
                     if (columnIndex >= 0) {
-                        LazySequence rows = SequenceUtils.generate(new CursorMapper(query, 4));
+                        Sequence rows = SequencesKt.generateSequence(new CursorMapper(query, 4));
                         ColumnGetter columnGetter = new ColumnGetter(columnIndex);
-                        set = SequenceUtils.toSet(new MappingSequence(rows, columnGetter, 3));
+                        set = SequencesKt.toMutableSet(SequencesKt.map(rows, columnGetter));
                     } else {
-                        set = EmptyValueSet.INSTANCE;
+                        set = SetsKt.emptySet();
                     }
                 } catch (Throwable e) {
                     // On failure the cursor is closed with the throwable attached, and the

@@ -7,14 +7,16 @@
  */
 package unnamed;
 
+import android.content.Context;
+
 import com.mivalio.chamos.PushMessagingService;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class PushEventAction {
     public final void dispatch() {
-        String str = null;
         if (this instanceof RegisteredPush) {
             PushMessagingService pushService = (PushMessagingService) PushService.instance;
             if (pushService != null) {
@@ -28,12 +30,11 @@ public abstract class PushEventAction {
                     } catch (JSONException e) {
                         return;
                     }
-                    int notificationId = PushMessagingService.NOTIFICATION_ID;
                     PushMessagingService.Companion.showNotification(pushService, payload);
                 }
                 return;
             }
-            NullChecks.throwUninitialized("mService");
+            Intrinsics.throwUninitializedPropertyAccessException("mService");
             throw null;
         }
         if (this instanceof SubscribedPush) {
@@ -41,16 +42,16 @@ public abstract class PushEventAction {
             if (pushService2 != null) {
                 PushSubscription pushSubscription = ((SubscribedPush) this).subscription;
                 SubscriptionKeys keys = pushSubscription.keys;
-                // str is always null here, so p256dh and auth are stored as null when the
-                // subscription has no keys; the failed marker is removed on success.
-                pushService2.getSharedPreferences("agenticos.push", 0).edit()
+                // p256dh and auth are stored as null when the subscription has no keys; the failed
+                // marker is removed on success.
+                pushService2.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE).edit()
                         .putString("endpoint", pushSubscription.endpoint)
                         .putString("p256dh", keys != null ? keys.p256dh : null)
-                        .putString("auth", keys != null ? keys.auth : str)
+                        .putString("auth", keys != null ? keys.auth : null)
                         .remove("failed").apply();
                 return;
             } else {
-                NullChecks.throwUninitialized("mService");
+                Intrinsics.throwUninitializedPropertyAccessException("mService");
                 throw null;
             }
         }
@@ -59,23 +60,23 @@ public abstract class PushEventAction {
             if (pushService3 != null) {
                 // The stored endpoint and keys are cleared and the failure reason is stored by its
                 // enum name.
-                pushService3.getSharedPreferences("agenticos.push", 0).edit().remove("endpoint")
-                        .remove("p256dh").remove("auth").putString("failed", ((FailedPush) this).reason.name())
+                pushService3.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE).edit()
+                        .remove("endpoint").remove("p256dh").remove("auth").putString("failed", ((FailedPush) this).reason.name())
                         .apply();
                 return;
             } else {
-                NullChecks.throwUninitialized("mService");
+                Intrinsics.throwUninitializedPropertyAccessException("mService");
                 throw null;
             }
         }
         if (this instanceof UnsubscribedPush) {
             PushMessagingService pushService4 = (PushMessagingService) PushService.instance;
             if (pushService4 != null) {
-                pushService4.getSharedPreferences("agenticos.push", 0).edit().remove("endpoint")
-                        .remove("p256dh").remove("auth").remove("failed").apply();
+                pushService4.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE).edit()
+                        .remove("endpoint").remove("p256dh").remove("auth").remove("failed").apply();
                 return;
             } else {
-                NullChecks.throwUninitialized("mService");
+                Intrinsics.throwUninitializedPropertyAccessException("mService");
                 throw null;
             }
         }
@@ -84,7 +85,7 @@ public abstract class PushEventAction {
             throw new PushException();
         }
         if (PushService.instance == null) {
-            NullChecks.throwUninitialized("mService");
+            Intrinsics.throwUninitializedPropertyAccessException("mService");
             throw null;
         }
     }

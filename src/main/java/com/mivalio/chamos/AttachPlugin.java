@@ -53,9 +53,9 @@ public final class AttachPlugin extends Plugin {
     public final void pick(Invoke invoke) {
         selectingFromGallery = false;
         SheetDialog dialog = new SheetDialog(activity);
-        dialog.addRow(activity.getString(R.string.attach_sheet_photo), v -> new PluginActionTask(this, dialog, invoke, 0).execute());
-        dialog.addRow(activity.getString(R.string.attach_sheet_file), v -> new PluginActionTask(this, dialog, invoke, 1).execute());
-        dialog.addRow(activity.getString(R.string.attach_sheet_camera), v -> new PluginActionTask(this, dialog, invoke, 2).execute());
+        dialog.addRow(activity.getString(R.string.attach_sheet_photo), v -> new PluginActionTask(this, dialog, invoke, 0).invoke());
+        dialog.addRow(activity.getString(R.string.attach_sheet_file), v -> new PluginActionTask(this, dialog, invoke, 1).invoke());
+        dialog.addRow(activity.getString(R.string.attach_sheet_camera), v -> new PluginActionTask(this, dialog, invoke, 2).invoke());
         dialog.setOnDismissListener(d -> {
             if (!selectingFromGallery) {
                 invoke.resolve(SharedFiles.buildSharePayload(activity, Collections.emptyList(), ""));

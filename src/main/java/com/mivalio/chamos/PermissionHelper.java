@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.Api33Calls;
-import unnamed.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 import unnamed.PermissionCheck;
 
 public final class PermissionHelper {
@@ -40,7 +40,7 @@ public final class PermissionHelper {
         if (requestedPermissions == null || requestedPermissions.length == 0) {
             return false;
         }
-        List permissionList = ArrayHelpers.toList(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
+        List permissionList = ArraysKt.asList(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
         return new ArrayList(permissionList).contains(permission);
     }
 
