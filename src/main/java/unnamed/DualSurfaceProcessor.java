@@ -11,7 +11,7 @@ import android.view.Surface;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class View implements SurfaceTexture.OnFrameAvailableListener {
+public final class DualSurfaceProcessor implements SurfaceTexture.OnFrameAvailableListener {
     public final SurfaceConfigHolder renderer = new SurfaceConfigHolder();
     public final Map<OutputConfig, Surface> outputSurfaces = new LinkedHashMap<>();
     public final Handler glHandler;
@@ -21,7 +21,7 @@ public final class View implements SurfaceTexture.OnFrameAvailableListener {
     public SurfaceTexture secondaryTexture;
     public int framesRendered;
 
-    public View(Handler glHandler) {
+    public DualSurfaceProcessor(Handler glHandler) {
         this.glHandler = glHandler;
         this.glExecutor = new GlExecutor(glHandler);
         renderer.glThread = glHandler.getLooper().getThread();

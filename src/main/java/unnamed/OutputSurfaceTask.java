@@ -1,6 +1,6 @@
 /*
  * Run when an output surface is to be closed: closes its config and takes the surface off the
- * processor (kind 1 a Camera, kind 2 a View) and its renderer.
+ * processor (kind 1 a Camera, kind 2 a DualSurfaceProcessor) and its renderer.
  */
 package unnamed;
 
@@ -22,8 +22,10 @@ public final class OutputSurfaceTask implements Runnable {
     @Override
     public void run() {
         config.close();
-        Map<OutputConfig, Surface> surfaces = kind == 1 ? ((Camera) owner).outputSurfaces : ((View) owner).outputSurfaces;
-        CameraConfig renderer = kind == 1 ? ((Camera) owner).renderer : ((View) owner).renderer;
+        Map<OutputConfig, Surface> surfaces = kind == 1
+                ? ((Camera) owner).outputSurfaces : ((DualSurfaceProcessor) owner).outputSurfaces;
+        CameraConfig renderer = kind == 1
+                ? ((Camera) owner).renderer : ((DualSurfaceProcessor) owner).renderer;
         Surface surface = surfaces.remove(config);
         if (surface != null) {
             renderer.unregisterOutputSurface(surface);

@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class DIDocument {
+public final class RegisteredInstance {
     public final String instance;
     public final String message;
     public final String vapid;
 
-    public DIDocument(String instance, String message, String vapid) {
+    public RegisteredInstance(String instance, String message, String vapid) {
         this.instance = instance;
         this.message = message;
         this.vapid = vapid;

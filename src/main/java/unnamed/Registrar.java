@@ -25,14 +25,14 @@ public final class Registrar {
         this.databaseHelper = databaseHelper;
     }
 
-    public void register(FailedRegistration registration) throws GeneralSecurityException {
+    public void register(Registration registration) throws GeneralSecurityException {
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
-        String instance = registration.document.instance;
+        String instance = registration.registeredInstance.instance;
         ContentValues row = new ContentValues();
         row.put("instance", instance);
         row.put("token", registration.token);
-        row.put("message", registration.document.message);
-        row.put("vapid", registration.document.vapid);
+        row.put("message", registration.registeredInstance.message);
+        row.put("vapid", registration.registeredInstance.vapid);
         row.put("distributor", registration.distributor);
         db.insertWithOnConflict("registrations", null, row, SQLiteDatabase.CONFLICT_REPLACE);
         if (DatabaseUtils.queryNumEntries(db, "keys", "instance = ?", new String[]{instance}) > 0) {

@@ -3,14 +3,14 @@
  */
 package unnamed;
 
-public final class FailedRegistration {
+public final class Registration {
     public final String distributor;
     public final String token;
-    public final DIDocument document;
+    public final RegisteredInstance registeredInstance;
 
-    public FailedRegistration(String distributor, String token, DIDocument document) {
+    public Registration(String distributor, String token, RegisteredInstance registeredInstance) {
         this.distributor = distributor;
         this.token = token;
-        this.document = document;
+        this.registeredInstance = registeredInstance;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Run when an input surface of a View is no longer used: stops frame callbacks, releases the
- * surface and its texture, and counts one input surface less.
+ * Run when an input surface of a DualSurfaceProcessor is no longer used: stops frame callbacks,
+ * releases the surface and its texture, and counts one input surface less.
  */
 package unnamed;
 
@@ -8,12 +8,12 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 public final class SurfaceListenerTask implements Runnable {
-    public final View view;
+    public final DualSurfaceProcessor processor;
     public final SurfaceTexture texture;
     public final Surface surface;
 
-    public SurfaceListenerTask(View view, SurfaceTexture texture, Surface surface) {
-        this.view = view;
+    public SurfaceListenerTask(DualSurfaceProcessor processor, SurfaceTexture texture, Surface surface) {
+        this.processor = processor;
         this.texture = texture;
         this.surface = surface;
     }
@@ -23,6 +23,6 @@ public final class SurfaceListenerTask implements Runnable {
         texture.setOnFrameAvailableListener(null);
         texture.release();
         surface.release();
-        view.inputSurfaceCount--;
+        processor.inputSurfaceCount--;
     }
 }

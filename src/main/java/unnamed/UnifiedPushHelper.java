@@ -45,7 +45,7 @@ public final class UnifiedPushHelper {
         String[] row = store.find("SELECT token FROM registrations WHERE instance = ?", instance);
         String token = row != null ? row[0] : UUID.randomUUID().toString();
         new Registrar(0, store.databaseHelper, null)
-                .register(new FailedRegistration(distributor, token, new DIDocument(instance, null, vapid)));
+                .register(new Registration(distributor, token, new RegisteredInstance(instance, null, vapid)));
         context.sendBroadcast(new Intent("org.unifiedpush.android.distributor.REGISTER")
                 .setPackage(distributor)
                 .putExtra("token", token)
@@ -70,7 +70,7 @@ public final class UnifiedPushHelper {
         PrefsEditor authStore = new PrefsEditor(0, false);
         authStore.delegate = keyStore;
         SQLiteDatabase database = helper.getWritableDatabase();
-        Set<?> remaining = (Set<?>) new PluginActionTask(instance, database, authStore, helper.endpoint).execute();
+        Set<?> remaining = (Set<?>) new PluginActionTask(instance, database, authStore, helper.endpoint).invoke();
         if (remaining.isEmpty()) {
             helper.endpoint.setDistributor(null);
         }
