@@ -38,7 +38,7 @@ public final class CardButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (state.acted) return;
         state.acted = true;
-        ((View) cardHolder.card).animate().alpha(0.0f).translationY(attachPlugin.dpToPx(16)).setDuration(150L)
+        cardHolder.card.animate().alpha(0.0f).translationY(attachPlugin.dpToPx(16)).setDuration(150L)
             .withEndAction(new DispatchTask(2, frameLayout, cardHolder));
         invoke.resolve(SharedFiles.buildSharePayload(attachPlugin.activity, kind == 0 ? Collections.singletonList(uri) : Collections.emptyList(), ""));
     }

@@ -4,5 +4,5 @@
 package unnamed;
 
 public final class CardHolder {
-    public Object card;
+    public CardView card;
 }

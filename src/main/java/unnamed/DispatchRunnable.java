@@ -11,9 +11,9 @@ package unnamed;
 import android.app.Activity;
 import android.hardware.camera2.CameraCaptureSession;
 import android.net.Uri;
-import android.util.ArrayMap;
 import android.util.Log;
 import android.util.Size;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Surface;
 import android.widget.FrameLayout;
@@ -25,11 +25,10 @@ import app.tauri.barcodescanner.BarcodeScannerPlugin;
 import app.tauri.plugin.Invoke;
 
 import com.mivalio.chamos.AttachPlugin;
+import com.mivalio.chamos.R;
 import com.mivalio.chamos.RustWebView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -58,7 +57,6 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(ServiceHolder serviceHolder, RequestData requestData, Callback callback) {
         this.caseId = 8;
-        Map map = Collections.EMPTY_MAP;
         this.first = serviceHolder;
         this.second = requestData;
         this.third = callback;
@@ -69,21 +67,20 @@ public final class DispatchRunnable implements Runnable {
      */
     public DispatchRunnable(Camera camera, RequestData requestData, Callback callback) {
         this.caseId = 6;
-        Map map = Collections.EMPTY_MAP;
         this.first = camera;
         this.second = requestData;
         this.third = callback;
     }
 
     /**
-     * Lets the caller pick any case, so the order of obj, obj2 and obj3 must match the casts in
-     * that case.
+     * Lets the caller pick any case, so the order of first, second and third must match the casts
+     * in that case.
      */
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.caseId = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DispatchRunnable(Object first, Object second, Object third, int caseId) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable
@@ -109,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity activity = attachPlugin.activity;
                 // The card is attached to the activity's root content frame, so it floats above
                 // the existing layout.
-                FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+                FrameLayout frameLayout = activity.findViewById(android.R.id.content);
                 // The toggle state and the card holder are shared by both button listeners and the
                 // dismiss task, so whichever acts first sees the changes the others made.
                 final ToggleState state = new ToggleState();
@@ -132,37 +129,37 @@ public final class DispatchRunnable implements Runnable {
                 ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setImageBitmap(attachPlugin.loadBitmap(uri));
-                imageView.setContentDescription(activity.getString(2131755045));
+                imageView.setContentDescription(activity.getString(R.string.attach_card_image));
                 attachPlugin.styleImage(imageView, 10, 0);
                 linearLayout.addView(imageView, new LinearLayout.LayoutParams(attachPlugin.dpToPx(52), attachPlugin.dpToPx(52)));
 
                 TextView textView = new TextView(activity);
-                textView.setText(activity.getString(2131755043));
-                textView.setTextSize(2, 15.0f);
+                textView.setText(activity.getString(R.string.attach_card_title));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                 textView.setPadding(attachPlugin.dpToPx(12), 0, attachPlugin.dpToPx(8), 0);
                 // A width of 0 with weight 1 lets the text take whatever room the thumbnail and
                 // the two buttons leave.
-                linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                linearLayout.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
 
                 ActionButton actionButton = new ActionButton(activity, null, 2130968688);
-                actionButton.setText(activity.getString(2131755044));
+                actionButton.setText(activity.getString(R.string.attach_card_attach));
                 // Both buttons get the same shared objects; only the final argument, 0 here and 1
                 // below, tells the listener which action it performs.
                 actionButton.setOnClickListener(new CardButtonListener(state, cardHolder, attachPlugin, invoke, uri, frameLayout, 0));
                 linearLayout.addView(actionButton);
 
                 ActionButton actionButton2 = new ActionButton(activity, null, 2130969271);
-                actionButton2.setText(activity.getString(2131755039));
+                actionButton2.setText(activity.getString(R.string.attach_card_dismiss));
                 actionButton2.setOnClickListener(new CardButtonListener(state, cardHolder, attachPlugin, invoke, uri, frameLayout, 1));
                 linearLayout.addView(actionButton2);
-                ((CardView) cardHolder.card).addView(linearLayout);
-                CardView cardView2 = (CardView) cardHolder.card;
-                // Spans the full width, wraps its height and is pinned to the bottom (gravity 80),
-                // then lifted 132dp above the bottom edge with 12dp side margins.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+                cardHolder.card.addView(linearLayout);
+                // Spans the full width, wraps its height and is pinned to the bottom, then lifted
+                // 132dp above the bottom edge with 12dp side margins.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 layoutParams.setMargins(attachPlugin.dpToPx(12), 0, attachPlugin.dpToPx(12), attachPlugin.dpToPx(132));
-                frameLayout.addView(cardView2, layoutParams);
-                ((CardView) cardHolder.card).animate().alpha(1.0f).translationY(0.0f).setDuration(200L);
+                frameLayout.addView(cardHolder.card, layoutParams);
+                cardHolder.card.animate().alpha(1.0f).translationY(0.0f).setDuration(200L);
                 // Dismiss the card automatically after ten seconds
                 attachPlugin.handler.postDelayed(new CardDismissTask(state, cardHolder, attachPlugin, invoke, uri, frameLayout, 0), 10000L);
                 return;
@@ -174,10 +171,10 @@ public final class DispatchRunnable implements Runnable {
                     CameraProviderInstance cameraProvider = (CameraProviderInstance) pendingFuture.get();
                     // Maps the facing string to a selector: "front" gives 0, while "back" or any
                     // other string gives 1, and a null facing throws before anything is bound.
-                    final int i2 = !facing.equals("front") ? 1 : 0;
+                    final int lensFacing = !facing.equals("front") ? 1 : 0;
                     // The bind is posted to the UI thread, while the provider is stored right away
                     // on this thread.
-                    barcodeScannerPlugin.activity.runOnUiThread(new CameraBindTask(i2, barcodeScannerPlugin, cameraProvider));
+                    barcodeScannerPlugin.activity.runOnUiThread(new CameraBindTask(lensFacing, barcodeScannerPlugin, cameraProvider));
                     barcodeScannerPlugin.cameraProvider = cameraProvider;
                 } catch (InterruptedException | ExecutionException e) {
                 }
@@ -185,8 +182,8 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 CaptureSession captureSession = (CaptureSession) this.first;
                 ListenerRegistry listenerRegistry = captureSession.registry;
-                ((HashSet) listenerRegistry.listeners).add((Listener) this.third);
-                ((ArrayMap) listenerRegistry.executors).put((Listener) this.third, (Executor) this.second);
+                listenerRegistry.listeners.add((Listener) this.third);
+                listenerRegistry.executors.put((Listener) this.third, (Executor) this.second);
                 return;
             case 4:
                 SessionCallbackHolder sessionCallbackHolder = (SessionCallbackHolder) this.first;
@@ -227,7 +224,6 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 Camera camera = (Camera) this.first;
                 RequestData requestData = (RequestData) this.second;
-                Map map = Collections.EMPTY_MAP;
                 Callback callback = (Callback) this.third;
                 try {
                     // onSuccess runs inside the try, so a RuntimeException thrown by the callback
@@ -255,7 +251,6 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 ServiceHolder serviceHolder = (ServiceHolder) this.first;
                 RequestData requestData2 = (RequestData) this.second;
-                Map map2 = Collections.EMPTY_MAP;
                 Callback callback2 = (Callback) this.third;
                 try {
                     serviceHolder.service.open(requestData2);
@@ -288,11 +283,10 @@ public final class DispatchRunnable implements Runnable {
                     if (fetchFonts == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    Object obj = fetchFonts.value;
                     // The executor is stored under the holder's lock before load() is called, so
                     // the loading work can already find it.
-                    synchronized (((FontRequestHolder) obj).lock) {
-                        ((FontRequestHolder) obj).executor = threadPoolExecutor;
+                    synchronized (fetchFonts.value.lock) {
+                        fetchFonts.value.executor = threadPoolExecutor;
                     }
                     fetchFonts.value.load(new FontCallback(compatCallback, threadPoolExecutor));
                     return;
@@ -306,7 +300,7 @@ public final class DispatchRunnable implements Runnable {
                 CaptureResultHolder captureResultHolder = (CaptureResultHolder) this.second;
                 PendingRequest pendingRequest = (PendingRequest) this.third;
                 Log.d("RequestMonitor", "RequestListener " + captureResultHolder + " done " + requestMonitor);
-                ((List) requestMonitor.requests).remove(pendingRequest);
+                requestMonitor.requests.remove(pendingRequest);
                 return;
             case 12:
                 RustWebView rustWebView = (RustWebView) this.first;

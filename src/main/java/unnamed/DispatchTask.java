@@ -13,7 +13,6 @@ import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;
 import android.os.Vibrator;
-import android.util.ArrayMap;
 import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
@@ -28,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of several deferred actions, chosen by kind, on the two captured arguments.
 public final class DispatchTask implements Runnable {
@@ -52,12 +51,11 @@ public final class DispatchTask implements Runnable {
 
     @Override public final void run() {
         try {
-            int i = kind;
             Object obj = arg1;
             Object obj2 = arg2;
             // Each case casts obj and obj2 to its own types, so the same field can hold unrelated
             // objects for different kinds.
-            switch (i) {
+            switch (kind) {
                 case 0:
                     QueuedEvent queuedEvent = (QueuedEvent) obj;
                     ((EventHandler) obj2).handle(queuedEvent);
@@ -75,14 +73,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 case 2:
                     FrameLayout frameLayout = (FrameLayout) obj;
-                    Object card = ((CardHolder) obj2).card;
+                    CardView card = ((CardHolder) obj2).card;
                     // A null card is reported as uninitialized; the throw null after the helper is
                     // reached only if the helper returns, and then raises NullPointerException.
                     if (card == null) {
-                        NullChecks.throwUninitialized("card");
+                        Intrinsics.throwUninitializedPropertyAccessException("card");
                         throw null;
                     }
-                    frameLayout.removeView((CardView) card);
+                    frameLayout.removeView(card);
                     return;
                 case 3:
                     BarcodeScannerPlugin barcodeScannerPlugin = (BarcodeScannerPlugin) obj;
@@ -144,14 +142,14 @@ public final class DispatchTask implements Runnable {
                     Camera2Control controlImpl = (Camera2Control) obj;
                     ControlListener controlListener = (ControlListener) obj2;
                     CallbackSet callbackSet = controlImpl.callbackSet;
-                    ((HashSet) callbackSet.listeners).remove(controlListener);
-                    ((ArrayMap) callbackSet.executors).remove(controlListener);
+                    callbackSet.listeners.remove(controlListener);
+                    callbackSet.executors.remove(controlListener);
                     return;
                 case 6:
                     CaptureResultHolder captureResultHolder = (CaptureResultHolder) obj;
                     TotalCaptureResult result = (TotalCaptureResult) obj2;
                     HashSet<CaptureResultListener> matched = new HashSet<>();
-                    HashSet<CaptureResultListener> listeners = (HashSet<CaptureResultListener>) captureResultHolder.listeners;
+                    Set<CaptureResultListener> listeners = captureResultHolder.listeners;
                     // Listeners that return true are collected first and removed after the loop,
                     // because removing from the set while iterating it would throw
                     // ConcurrentModificationException.
@@ -178,11 +176,11 @@ public final class DispatchTask implements Runnable {
                     UseCaseController useCaseController = (UseCaseController) obj;
                     String str = (String) obj2;
                     useCaseController.debugLog("Use case " + str + " INACTIVE", null);
-                    LinkedHashMap states = (LinkedHashMap) useCaseController.attachState.states;
+                    Map<String, UseCaseState> states = useCaseController.attachState.states;
                     // The entry is dropped only when it is neither active nor attached; an
                     // attached use case keeps its entry with active false.
                     if (states.containsKey(str)) {
-                        UseCaseState useCaseState = (UseCaseState) states.get(str);
+                        UseCaseState useCaseState = states.get(str);
                         useCaseState.active = false;
                         if (!useCaseState.attached) {
                             states.remove(str);
@@ -196,7 +194,7 @@ public final class DispatchTask implements Runnable {
                     CameraPresenter cameraPresenter = (CameraPresenter) obj;
                     Callback refreshCallback = (Callback) obj2;
                     try {
-                        String[] cameraIds = ((CameraIdSource) cameraPresenter.cameraIdSource).getCameraIds();
+                        String[] cameraIds = cameraPresenter.cameraIdSource.getCameraIds();
                         // getClass here and on each id is a null check that throws
                         // NullPointerException.
                         cameraIds.getClass();
@@ -205,7 +203,7 @@ public final class DispatchTask implements Runnable {
                             cameraId.getClass();
                             // Each camera id becomes an item holding a one-element list of that
                             // id.
-                            cameraList.add(new CameraListItem(Lists.of(new String[]{cameraId}), null));
+                            cameraList.add(new CameraListItem(CollectionsKt.listOf(new String[]{cameraId}), null));
                         }
                         Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + CollectionUtils.joinToString(cameraList, null, null, 63));
                         cameraPresenter.publish(cameraList, null);
@@ -277,7 +275,6 @@ public final class DispatchTask implements Runnable {
                 case 15:
                     ActivePluginHolder activePluginHolder = (ActivePluginHolder) obj;
                     Session session = (Session) obj2;
-                    int initValue = Constants.INIT_VALUE;
                     activePluginHolder.dispatcher.post(new MutexTask(session, activePluginHolder));
                     return;
                 case 16:
@@ -285,7 +282,7 @@ public final class DispatchTask implements Runnable {
                     Context context = (Context) obj2;
                     Endpoint endpoint = databaseHelper.endpoint;
                     PrefsEditor prefsEditor = new PrefsEditor(23, false);
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("unifiedpush.connector", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("unifiedpush.connector", Context.MODE_PRIVATE);
                     prefsEditor.preferences = sharedPreferences;
                     String distributor = sharedPreferences.getString("unifiedpush.distributor", null);
                     boolean acknowledged = sharedPreferences.getBoolean("unifiedpush.distributor_ack", false);
@@ -309,17 +306,17 @@ public final class DispatchTask implements Runnable {
                         Iterator<String> it = stringSet.iterator();
                         while (it.hasNext()) {
                             String instance = it.next();
-                            String connector = sharedPreferences.getString(String.format("%s/unifiedpush.connector", Arrays.copyOf(new Object[]{instance}, 1)), null);
-                            String message = sharedPreferences.getString(String.format("%s/unifiedpush.message", Arrays.copyOf(new Object[]{instance}, 1)), null);
-                            String vapid = sharedPreferences.getString(String.format("%s/unifiedpush.vapid", Arrays.copyOf(new Object[]{instance}, 1)), null);
+                            String connector = sharedPreferences.getString(String.format("%s/unifiedpush.connector", instance), null);
+                            String message = sharedPreferences.getString(String.format("%s/unifiedpush.message", instance), null);
+                            String vapid = sharedPreferences.getString(String.format("%s/unifiedpush.vapid", instance), null);
                             // An instance is registered only when both its connector and the
                             // endpoint info name are present; its three keys are removed whether
                             // or not it was registered.
                             if (connector != null && infoName != null) {
-                                DIDocument dIDocument = new DIDocument(instance, message, vapid);
-                                registrar.register(new FailedRegistration(infoName, connector, dIDocument));
+                                RegisteredInstance registeredInstance = new RegisteredInstance(instance, message, vapid);
+                                registrar.register(new Registration(infoName, connector, registeredInstance));
                             }
-                            sharedPreferences.edit().remove(String.format("%s/unifiedpush.connector", Arrays.copyOf(new Object[]{instance}, 1))).remove(String.format("%s/unifiedpush.vapid", Arrays.copyOf(new Object[]{instance}, 1))).remove(String.format("%s/unifiedpush.message", Arrays.copyOf(new Object[]{instance}, 1))).apply();
+                            sharedPreferences.edit().remove(String.format("%s/unifiedpush.connector", instance)).remove(String.format("%s/unifiedpush.vapid", instance)).remove(String.format("%s/unifiedpush.message", instance)).apply();
                         }
                     }
                     // The instance set itself is removed last, after the per-instance keys.
@@ -375,7 +372,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 case 20:
-                    View view = (View) obj;
+                    DualSurfaceProcessor view = (DualSurfaceProcessor) obj;
                     SurfaceConfig surfaceConfig2 = (SurfaceConfig) obj2;
                     view.inputSurfaceCount++;
                     SurfaceConfigHolder surfaceConfigHolder = view.renderer;
@@ -400,7 +397,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                 case 21:
-                    View outputView = (View) obj;
+                    DualSurfaceProcessor outputView = (DualSurfaceProcessor) obj;
                     OutputConfig outputConfig2 = (OutputConfig) obj2;
                     // Same as the output case for the camera, but the release task is built with
                     // kind 2 and the surface is stored in the view's map.
@@ -424,9 +421,9 @@ public final class DispatchTask implements Runnable {
                     Manager manager = (Manager) obj2;
                     Set set = new HashSet<>();
                     if (collectionHolder != null) {
-                        set.addAll((LinkedHashSet) collectionHolder.items);
+                        set.addAll(collectionHolder.items);
                     }
-                    ((Releasable) manager.releasable).getClass();
+                    manager.releasable.getClass();
                     return;
                 case 24:
                     Map.Entry entry = (Map.Entry) obj;
@@ -440,7 +437,7 @@ public final class DispatchTask implements Runnable {
                 case 25:
                     Holder holder = (Holder) obj;
                     Consumer consumer = (Consumer) obj2;
-                    ValueEnvelope currentEnvelope = (ValueEnvelope) ((LiveValue) holder.liveData).getValue();
+                    ValueEnvelope currentEnvelope = (ValueEnvelope) holder.liveData.getValue();
                     // The consumer is called only when the live value currently holds an envelope;
                     // nothing happens otherwise.
                     if (currentEnvelope != null) {
@@ -450,7 +447,6 @@ public final class DispatchTask implements Runnable {
                 case 26:
                     RustWebView rustWebView = (RustWebView) obj;
                     MainActivity mainActivity = (MainActivity) obj2;
-                    int defaultPadding = MainActivity.DEFAULT_PADDING;
                     // Sets two CSS custom properties on the document root from the activity's
                     // insets; a top inset of 24 gives --shell-inset-top: 24px.
                     rustWebView.evaluateJavascript("(function(s){s.setProperty('--shell-inset-top','" + mainActivity.topInset + "px');s.setProperty('--shell-inset-bottom','" + mainActivity.bottomInset + "px')})(document.documentElement.style)", null);
