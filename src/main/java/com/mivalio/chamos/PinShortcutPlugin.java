@@ -92,7 +92,7 @@ public final class PinShortcutPlugin extends Plugin {
                 return;
             }
 
-            Uri pocketUri = new Uri.Builder()
+            Uri chatUri = new Uri.Builder()
                     .scheme("agenticos")
                     .authority("activity")
                     .path("/open")
@@ -113,7 +113,7 @@ public final class PinShortcutPlugin extends Plugin {
             shortcut.icon = faceIcon;
             // The intent names MainActivity explicitly, so only that activity receives the deep
             // link when the shortcut is tapped.
-            shortcut.intents = new Intent[] {new Intent(Intent.ACTION_VIEW, pocketUri, context, MainActivity.class)};
+            shortcut.intents = new Intent[] {new Intent(Intent.ACTION_VIEW, chatUri, context, MainActivity.class)};
             if (TextUtils.isEmpty(shortcut.label)) {
                 Log2.fail("Shortcut must have a non-empty label");
                 return;
@@ -129,7 +129,7 @@ public final class PinShortcutPlugin extends Plugin {
             int maxShortcuts;
             // ShortcutManager exists only from API 25; older devices are treated as having a cap
             // of 5.
-            if (sdk >= 25) {
+            if (sdk >= Build.VERSION_CODES.N_MR1) {
                 maxShortcuts = context.getSystemService(ShortcutManager.class).getMaxShortcutCountPerActivity();
             } else {
                 maxShortcuts = 5;
@@ -139,7 +139,7 @@ public final class PinShortcutPlugin extends Plugin {
                 // Through API 29, an icon of type 6 or 4 is read from its stream and re-wrapped as
                 // a bitmap, 6 becoming 5 and 4 becoming 1, so an adaptive icon stays adaptive; a
                 // missing stream or undecodable image leaves the icon unchanged.
-                if (sdk <= 29) {
+                if (sdk <= Build.VERSION_CODES.Q) {
                     // URI icons are decoded into bitmap icons here.
                     IconCompat currentIcon = shortcut.icon;
                     if (currentIcon != null) {
@@ -165,9 +165,9 @@ public final class PinShortcutPlugin extends Plugin {
                 }
                 // From API 30, pushDynamicShortcut adds or updates the shortcut and makes room
                 // itself when the cap is reached; API 25 to 29 need the manual steps below.
-                if (sdk >= 30) {
+                if (sdk >= Build.VERSION_CODES.R) {
                     context.getSystemService(ShortcutManager.class).pushDynamicShortcut(shortcut.toShortcutInfo());
-                } else if (sdk >= 25) {
+                } else if (sdk >= Build.VERSION_CODES.N_MR1) {
                     ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                     if (shortcutManager.isRateLimitingActive()) {
                         break publish;
@@ -203,7 +203,7 @@ public final class PinShortcutPlugin extends Plugin {
                 } catch (Exception e) {
                     // A failing saver doesn't stop the shortcut.
                 } finally {
-                    Iterator listeners = ((ArrayList) ShortcutStores.getListeners(context)).iterator();
+                    Iterator listeners = ShortcutStores.getListeners(context).iterator();
                     if (listeners.hasNext()) {
                         if (listeners.next() == null) {
                             Collections.singletonList(shortcut);
@@ -225,7 +225,6 @@ public final class PinShortcutPlugin extends Plugin {
             // when the directory already exists.
             File facesDir = new File(context.getFilesDir(), "pinned");
             facesDir.mkdirs();
-            StringBuilder safeBuilder = new StringBuilder();
             StringBuilder safeInner = new StringBuilder();
             // Letters, digits and '-' are kept and any other character becomes '_' and its four
             // hex digits, so the file name has no path separators or dots and two ids never share
@@ -238,7 +237,7 @@ public final class PinShortcutPlugin extends Plugin {
                     safeInner.append(String.format("_%04x", (int) c));
                 }
             }
-            String safe = safeBuilder.append(safeInner.toString()).append(".png").toString();
+            String safe = safeInner.append(".png").toString();
             File face = new File(facesDir, safe);
             // Overwrites any earlier face for the same id; if the write throws, closeFinally
             // closes the stream and the exception continues, otherwise the stream is closed just
@@ -295,7 +294,7 @@ public final class PinShortcutPlugin extends Plugin {
             // pinned only reports that pin requests are supported, not that the user accepted one;
             // the widget and preferences are updated either way.
             if (pinned) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ApiCompat.requestPinShortcut(context.getSystemService(ShortcutManager.class), shortcut.toShortcutInfo());
                 } else if (ShortcutSupport.isRequestPinShortcutSupported(context)) {
                     Intent installIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
@@ -330,7 +329,8 @@ public final class PinShortcutPlugin extends Plugin {
                                             PackageManager packageManager = iconContext.getPackageManager();
                                             try {
                                                 ApplicationInfo applicationInfo =
-                                                        packageManager.getApplicationInfo(iconPackage, 8192);
+                                                        packageManager.getApplicationInfo(iconPackage,
+                                                                PackageManager.MATCH_UNINSTALLED_PACKAGES);
                                                 if (applicationInfo != null) {
                                                     resources = packageManager.getResourcesForApplication(applicationInfo);
                                                 } else {

@@ -35,11 +35,9 @@ public final class PinnedAgent {
 
     @Override
     public final int hashCode() {
-        int i = this.id.hashCode() * 31;
-        int result = this.name.hashCode();
         // Combines the fields as ((id * 31) + name) * 31 + face, matching the three fields equals
         // compares.
-        return (i + result) * 31 + this.face.hashCode();
+        return (this.id.hashCode() * 31 + this.name.hashCode()) * 31 + this.face.hashCode();
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.CollectionUtils;
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 // An App Widget that shows the 4 most-recently-pinned agents (face + name) and
 // deep-links into the in-app chat when tapped. Populated by PinShortcutPlugin
@@ -57,7 +57,7 @@ public final class PinnedAgentsWidget extends AppWidgetProvider {
             // All four slots are set on every render, so a slot with no agent is hidden explicitly
             // rather than left as the layout has it.
             for (int i = 0; i < 4; i++) {
-                PinnedAgent agent = (PinnedAgent) (i >= 0 && i < slots.size() ? slots.get(i) : null);
+                PinnedAgent agent = i >= 0 && i < slots.size() ? slots.get(i) : null;
                 int imageId = PinnedAgentsWidgetKt.imageIds[i];
                 int textId = PinnedAgentsWidgetKt.textIds[i];
                 int containerId = PinnedAgentsWidgetKt.containerIds[i];
@@ -109,7 +109,7 @@ public final class PinnedAgentsWidget extends AppWidgetProvider {
                 String arrString = context.getSharedPreferences("agenticos.pinned", Context.MODE_PRIVATE)
                         .getString("agents", null);
                 if (arrString == null) {
-                    return EmptyLists.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 JSONArray arr = new JSONArray(arrString);
                 ArrayList agents = new ArrayList();

@@ -33,13 +33,14 @@ public final class PushMessagingService extends ServiceRef {
 
     public static final class Companion {
         public static void showNotification(PushMessagingService context, JSONObject messageData) {
-            NotificationManager nm = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager nm = context.getSystemService(NotificationManager.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 OreoSupport.ensureChannelSupport();
                 // Creating a channel that already exists does no harm and keeps the user's
-                // settings, so this runs on every message; importance 4 is high.
+                // settings, so this runs on every message.
                 NotificationChannel channel = new NotificationChannel(
-                        "agenticos.push", context.getString(R.string.notification_channel_name), 4);
+                        "agenticos.push", context.getString(R.string.notification_channel_name),
+                        NotificationManager.IMPORTANCE_HIGH);
                 nm.createNotificationChannel(channel);
             }
             SharedPreferences prefs = context.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE);
@@ -78,7 +79,7 @@ public final class PushMessagingService extends ServiceRef {
             NotificationStyle bigText = new NotificationStyle(28);
             bigText.bigText = NotificationBuilder.limitLength(messageData.optString("body"));
             builder.setStyle(bigText);
-            builder.setFlag(16, true);
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             // The same tag hash serves as the request code, so each distinct tag gets its own
             // PendingIntent and FLAG_UPDATE_CURRENT refreshes it for a repeated tag.
             builder.contentIntent = PendingIntent.getActivity(

@@ -23,10 +23,8 @@ import app.tauri.plugin.Plugin;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayUtils;
 import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.EmptyLists;
 import unnamed.IntentExtras;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,7 +68,7 @@ public final class ShareTargetPlugin extends Plugin {
         if (!Intrinsics.areEqual(action, "android.intent.action.SEND") && !Intrinsics.areEqual(action, "android.intent.action.SEND_MULTIPLE")) return;
 
         // The subject comes before the body text, separated by a newline.
-        final String text = CollectionUtils.joinToString(ArrayUtils.toList(new String[]{
+        final String text = CollectionUtils.joinToString(CollectionsKt.listOfNotNull(new String[]{
             intent.getStringExtra(Intent.EXTRA_SUBJECT),
             intent.getStringExtra(Intent.EXTRA_TEXT)
         }), "\n", null, 62);
@@ -105,20 +103,20 @@ public final class ShareTargetPlugin extends Plugin {
             final ArrayList multiple;
             // API 33 and above read the stream through IntentExtras. Lower levels use the untyped
             // parcelable getters.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 multiple = IntentExtras.getStreamUris(intent);
             } else {
-                multiple = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
+                multiple = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             }
-            uris = multiple != null ? multiple : EmptyLists.INSTANCE;
+            uris = multiple != null ? multiple : CollectionsKt.emptyList();
         } else {
             final Uri single;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 single = (Uri) IntentExtras.getStreamUri(intent);
             } else {
                 single = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             }
-            uris = single != null ? CollectionsKt.listOf(single) : EmptyLists.INSTANCE;
+            uris = single != null ? CollectionsKt.listOf(single) : CollectionsKt.emptyList();
         }
 
         // Every file is read and base64-encoded here, when the intent arrives, not when take is

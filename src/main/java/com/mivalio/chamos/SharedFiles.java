@@ -30,8 +30,8 @@ import unnamed.FileInfo;
 // listed by name under refused.
 public final class SharedFiles {
     /**
-     * 20,971,520 bytes (20 MiB). buildSharePayload repeats this value as a local literal, so
-     * change both together.
+     * 20,971,520 bytes (20 MiB), the cap buildSharePayload applies to the reported size and
+     * readFileBytes to the bytes read.
      */
     private static final long MAX_WEBVIEW_IPC_BODY_BYTES = 20971520;
 
@@ -133,11 +133,10 @@ public final class SharedFiles {
             try {
                 final FileInfo info = queryFileInfo(context, uri);
                 final String name = (String) info.name;
-                final long sizeLimit = 20971520L;
                 final byte[] bytes;
 
                 // A reported size over the limit refuses the file without opening its stream.
-                if (((Number) info.size).longValue() > sizeLimit) {
+                if (((Number) info.size).longValue() > MAX_WEBVIEW_IPC_BODY_BYTES) {
                     bytes = null;
                 } else {
                     bytes = readFileBytes(context, uri);
@@ -158,7 +157,7 @@ public final class SharedFiles {
                         new JSObject()
                             .put("name", name)
                             .put("mimeType", mimeType)
-                            .put("data", Base64.encodeToString(bytes, 2))
+                            .put("data", Base64.encodeToString(bytes, Base64.NO_WRAP))
                     );
                 }
             } catch (final SecurityException exception) {

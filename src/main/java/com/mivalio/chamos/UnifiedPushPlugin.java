@@ -73,7 +73,8 @@ public final class UnifiedPushPlugin extends Plugin {
     public final void bindSession(final Invoke invoke) {
         final PushSessionArgs args = invoke.parseArgs(PushSessionArgs.class);
         final Context context = this.activity;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("agenticos.push", 0);
+        final SharedPreferences sharedPreferences =
+                context.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE);
         if (!Intrinsics.areEqual(sharedPreferences.getString("session", null), args.getSessionId())) {
             new NotificationHelper(context).notificationManager.cancelAll();
         }
@@ -103,9 +104,10 @@ public final class UnifiedPushPlugin extends Plugin {
         final EndpointKind none = EndpointKind.NONE;
         final Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("unifiedpush://link"));
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY. No match, or a match without activityInfo,
-        // leaves packageName null and falls back to the list of installed distributors.
-        final ResolveInfo info = context.getPackageManager().resolveActivity(intent, 65536);
+        // No match, or a match without activityInfo, leaves packageName null and falls back to the
+        // list of installed distributors.
+        final ResolveInfo info =
+                context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         ActivityInfo activityInfo;
         final String packageName;
         if (info != null && (activityInfo = info.activityInfo) != null) {
@@ -192,7 +194,8 @@ public final class UnifiedPushPlugin extends Plugin {
     public final void register(final Invoke invoke) throws PackageManager.NameNotFoundException, IOException {
         // Below API 33 there is no runtime prompt, so the permission state is not checked and
         // registration goes ahead at once.
-        if (Build.VERSION.SDK_INT >= 33 && getPermissionState("notifications") != PermissionState.GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && getPermissionState("notifications") != PermissionState.GRANTED) {
             requestPermissionForAlias("notifications", invoke, "notificationPermissionCallback");
             return;
         }
@@ -205,7 +208,7 @@ public final class UnifiedPushPlugin extends Plugin {
     @Command
     public final void status(final Invoke invoke) throws PackageManager.NameNotFoundException, IOException {
         final Context context = this.activity;
-        final SharedPreferences prefs = context.getSharedPreferences("agenticos.push", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE);
         final List<String> distributors = UnifiedPushHelper.getDistributors(context);
         final JSONArray distributorArray = new JSArray();
         for (final String s : distributors) {
@@ -216,7 +219,8 @@ public final class UnifiedPushPlugin extends Plugin {
         // with notifications off and a state that is not DENIED, the result is "undetermined".
         final String permission = PushChecks.areNotificationsEnabled(new NotificationHelper(context).notificationManager)
             ? "granted"
-            : Build.VERSION.SDK_INT < 33 || this.getPermissionStates().get("notifications") == PermissionState.DENIED
+            : Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                    || this.getPermissionStates().get("notifications") == PermissionState.DENIED
             ? "denied"
             : "undetermined";
         final JSObject result = new JSObject().put("distributors", distributorArray).put("permission", permission);
@@ -224,13 +228,13 @@ public final class UnifiedPushPlugin extends Plugin {
         if (distributor != null) {
             result.put("distributor", distributor);
         }
-        final String failed = prefs.getString("failed", (String) null);
+        final String failed = prefs.getString("failed", null);
         if (failed != null) {
             result.put("failed", failed);
         }
-        final String endpoint = prefs.getString("endpoint", (String) null);
-        final String p256dh = prefs.getString("p256dh", (String) null);
-        final String auth = prefs.getString("auth", (String) null);
+        final String endpoint = prefs.getString("endpoint", null);
+        final String p256dh = prefs.getString("p256dh", null);
+        final String auth = prefs.getString("auth", null);
         // The subscription is reported only when all three keys are stored. A partial set is left
         // out completely.
         if (endpoint != null && p256dh != null && auth != null) {
@@ -246,7 +250,7 @@ public final class UnifiedPushPlugin extends Plugin {
         UnifiedPushHelper.unregister(context, "default", new PushStore(context));
         // Clears every key in agenticos.push, including the session id, any stored failure and the
         // subscription, so status afterwards reports none of them.
-        context.getSharedPreferences("agenticos.push", 0).edit().clear().apply();
+        context.getSharedPreferences("agenticos.push", Context.MODE_PRIVATE).edit().clear().apply();
         invoke.resolve();
     }
 }

@@ -45,7 +45,7 @@ public final class WidgetPlugin extends Plugin {
     @Command
     public final void clear(final Invoke invoke) {
         final Context context = this.activity;
-        context.getSharedPreferences("agenticos.widget", 0).edit().clear().apply();
+        context.getSharedPreferences("agenticos.widget", Context.MODE_PRIVATE).edit().clear().apply();
         // The pinned agents are loaded and their face files deleted before agenticos.pinned is
         // cleared.
         final Iterable pinned = PinnedAgentsWidget.Companion.loadPinnedAgents(context);
@@ -55,7 +55,7 @@ public final class WidgetPlugin extends Plugin {
 
             agent.face.delete();
         }
-        context.getSharedPreferences("agenticos.pinned", 0).edit().clear().apply();
+        context.getSharedPreferences("agenticos.pinned", Context.MODE_PRIVATE).edit().clear().apply();
         List<AgentShortcut> current;
         // API 30 and above read shortcuts through WindowInsetsHelper. API 25 to 29 merge the
         // dynamic and pinned shortcuts. Below 25 ShortcutManager does not exist, so the list is
@@ -76,9 +76,8 @@ public final class WidgetPlugin extends Plugin {
                 current = Collections.EMPTY_LIST;
             }
         }
-        final Iterable all = (Iterable) current;
         final ArrayList agents = new ArrayList();
-        final Iterator agentsIt = all.iterator();
+        final Iterator agentsIt = current.iterator();
         while (agentsIt.hasNext()) {
             Object shortcut = agentsIt.next();
 
@@ -89,14 +88,13 @@ public final class WidgetPlugin extends Plugin {
             }
         }
         final ArrayList agentIds = new ArrayList(CollectionsCopy.copyOf(agents));
-        final Iterable rememberedAgents = ((Iterable) agents);
-        final Iterator rememberedIt = rememberedAgents.iterator();
+        final Iterator rememberedIt = agents.iterator();
         while (rememberedIt.hasNext()) {
             Object item = rememberedIt.next();
 
             agentIds.add(((AgentShortcut) item).id);
         }
-        final List ids = (List) agentIds;
+        final List ids = agentIds;
         // Removal through ShortcutManager happens only on API 25 and above, where that service
         // exists.
         if (Build.VERSION.SDK_INT >= 25) {
@@ -135,7 +133,8 @@ public final class WidgetPlugin extends Plugin {
     public final void update(final Invoke invoke) {
         final GlanceArgs args = invoke.parseArgs(GlanceArgs.class);
         final Context context = this.activity;
-        android.content.SharedPreferences.Editor editor = context.getSharedPreferences("agenticos.widget", 0).edit()
+        android.content.SharedPreferences.Editor editor = context
+            .getSharedPreferences("agenticos.widget", Context.MODE_PRIVATE).edit()
             .putInt("approvals", args.getApprovals())
             .putInt("running", args.getRunning());
         Integer budgetLeft = args.getBudget_left();
