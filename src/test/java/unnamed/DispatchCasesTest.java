@@ -1,5 +1,5 @@
 /*
- * Jobs 21 and 22: barcode scanner setup (DispatchTask kind 3, DispatchRunnable kind 2) and the
+ * Barcode scanner setup (DispatchTask kind 3, DispatchRunnable kind 2) and the
  * rule-bearing cases of DispatchTask / DispatchRunnable, each run on inputs of its own types.
  */
 package unnamed;

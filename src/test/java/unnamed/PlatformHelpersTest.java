@@ -1,5 +1,5 @@
 /*
- * Job 24: the platform helpers hand their arguments to the right framework call (hover slop, insets
+ * The platform helpers hand their arguments to the right framework call (hover slop, insets
  * bounds and builder). (Robolectric computes no axis velocity, so VelocityTrackerCompat has nothing
  * here to check against.)
  */

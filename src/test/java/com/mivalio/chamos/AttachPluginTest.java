@@ -1,5 +1,5 @@
 /*
- * Job 17, attach: the pick command's sheet, the picker's files back through the host, a capture
+ * Attach: the pick command's sheet, the picker's files back through the host, a capture
  * offered on a card (attach / dismiss / ten-second timeout, only the first of them acting), and the
  * cancels and refused camera permission that resolve with no files.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 10: live-activity|show posts under the id's hash, end cancels it, clear cancels all; the kind
+ * live-activity|show posts under the id's hash, end cancels it, clear cancels all; the kind
  * picks channel, ongoing flag and category; only an approval with an approvalId gets the approve
  * action (the notification's own link); without the permission nothing posts.
  */

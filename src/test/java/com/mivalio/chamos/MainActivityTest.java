@@ -1,5 +1,5 @@
 /*
- * Jobs 1-3, 5, 18, 19: MainActivity as launched lays the window out edge to edge, loads the seven
+ * MainActivity as launched lays the window out edge to edge, loads the seven
  * plugins and swaps a deep link with a stale push_session for a bare intent (drops a later one
  * before the plugins see it); pause cover; insets to the page in CSS pixels; managed-config|read;
  * onDestroy handing "active" on; PermissionHelper's manifest check vs grant check.

@@ -1,5 +1,5 @@
 /*
- * Jobs 6-9: widget|update with the glance widget, widget|clear, pin-shortcut|pin (no-image face
+ * widget|update with the glance widget, widget|clear, pin-shortcut|pin (no-image face
  * refused; list newest first, unique, 8 at most, evicted faces deleted), PinnedAgentsWidget's
  * slots, empty view and chat link.
  */

@@ -1,5 +1,5 @@
 /*
- * Job 4: a SEND at launch and a SEND_MULTIPLE while running (TauriActivity.onNewIntent) reach
+ * A SEND at launch and a SEND_MULTIPLE while running (TauriActivity.onNewIntent) reach
  * share-target|take once; text trimmed, no "null" for a missing subject; a file reported over
  * 20 MiB, or read past it, is refused by name.
  */

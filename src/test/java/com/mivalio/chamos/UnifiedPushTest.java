@@ -1,5 +1,5 @@
 /*
- * Jobs 11-16 and 20, unified push: bindSession, register (permission, distributor choice, the
+ * Unified push: bindSession, register (permission, distributor choice, the
  * REGISTER the distributor receives), status, unregister, openSettings, the distributor's answers
  * through ConnectorReceiver into PushMessagingService, and the connector store's migration. The
  * distributor is an installed package with a REGISTER receiver; its answers are broadcasts.
