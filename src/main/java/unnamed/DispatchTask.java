@@ -481,7 +481,7 @@ public final class DispatchTask implements Runnable {
                     // A source already present with a different observer is reported and left as
                     // it was.
                     if (existingWrapper != null && existingWrapper.observer != subscriber) {
-                        Log2.report("This source was already added with the different observer");
+                        Requirements.report("This source was already added with the different observer");
                         return;
                     } else if (existingWrapper == null && wrapper.activeCount > 0) {
                         source.observeForever(observerWrapper);

@@ -18,6 +18,7 @@ import com.mivalio.chamos.AttachPlugin;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -116,7 +117,7 @@ public final class PluginActionTask implements Function0 {
                     try {
                         throw e;
                     } finally {
-                        CloseableUtils.closeWithCause(query, e);
+                        CloseableKt.closeFinally(query, e);
                     }
                 }
                 query.close();

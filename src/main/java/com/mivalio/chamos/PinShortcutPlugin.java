@@ -49,10 +49,10 @@ import org.json.JSONObject;
 import unnamed.AgentShortcut;
 import unnamed.ApiCompat;
 import kotlin.collections.CollectionsKt;
-import unnamed.CloseableUtils;
+import kotlin.io.CloseableKt;
 import unnamed.CollectionUtils;
 import unnamed.DynamicShortcuts;
-import unnamed.Log2;
+import unnamed.Requirements;
 import unnamed.ShortcutRanks;
 import unnamed.ShortcutStores;
 import unnamed.ShortcutSupport;
@@ -115,11 +115,11 @@ public final class PinShortcutPlugin extends Plugin {
             // link when the shortcut is tapped.
             shortcut.intents = new Intent[] {new Intent(Intent.ACTION_VIEW, chatUri, context, MainActivity.class)};
             if (TextUtils.isEmpty(shortcut.label)) {
-                Log2.fail("Shortcut must have a non-empty label");
+                Requirements.fail("Shortcut must have a non-empty label");
                 return;
             }
             if (shortcut.intents == null || shortcut.intents.length == 0) {
-                Log2.fail("Shortcut must have an intent");
+                Requirements.fail("Shortcut must have an intent");
                 return;
             }
 
@@ -249,7 +249,7 @@ public final class PinShortcutPlugin extends Plugin {
                 try {
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(out, e);
+                    CloseableKt.closeFinally(out, e);
                 }
             }
             out.close();
@@ -353,7 +353,7 @@ public final class PinShortcutPlugin extends Plugin {
                         // Bitmap icons (1) go as a bitmap extra and adaptive ones (5) are
                         // flattened to a legacy bitmap first; resource icons (2) go as a
                         // ShortcutIconResource from the owning package; any other type reaches
-                        // Log2.fail before a broadcast is sent.
+                        // Requirements.fail before a broadcast is sent.
                         int iconType = shortcutIcon.mType;
                         if (iconType == 1) {
                             installIntent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) shortcutIcon.mObj1);
@@ -370,7 +370,7 @@ public final class PinShortcutPlugin extends Plugin {
                             installIntent.putExtra("android.intent.extra.shortcut.ICON",
                                     IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) shortcutIcon.mObj1, true));
                         } else {
-                            Log2.fail("Icon type not supported for intent shortcuts");
+                            Requirements.fail("Icon type not supported for intent shortcuts");
                             return;
                         }
                     }

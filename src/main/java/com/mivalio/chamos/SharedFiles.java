@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import unnamed.CloseableUtils;
+import kotlin.io.CloseableKt;
 import unnamed.FileInfo;
 
 // Reads shared content:// URIs into { name, mimeType, data (base64) } entries;
@@ -72,7 +72,7 @@ public final class SharedFiles {
             } catch (final Throwable exception) {
                 // On failure the cursor goes to closeFinally before the exception is rethrown. The
                 // success path closes it explicitly just below.
-                CloseableUtils.closeFinally(cursor, exception);
+                CloseableKt.closeFinally(cursor, exception);
                 throw exception;
             }
             cursor.close();
@@ -113,7 +113,7 @@ public final class SharedFiles {
                 out.write(buffer, 0, read);
             }
         } catch (final Throwable exception) {
-            CloseableUtils.closeFinally(input, exception);
+            CloseableKt.closeFinally(input, exception);
             throw exception;
         }
         // The stream is also closed here after an oversize break, because that path leaves the try

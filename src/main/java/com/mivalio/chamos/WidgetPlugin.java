@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AgentShortcut;
-import unnamed.CollectionsCopy;
+import kotlin.collections.CollectionsKt;
 import unnamed.ShortcutStores;
 import unnamed.ShortcutUpdater;
 import unnamed.WidgetUpdater;
@@ -87,7 +87,7 @@ public final class WidgetPlugin extends Plugin {
                 agents.add(shortcut);
             }
         }
-        final ArrayList agentIds = new ArrayList(CollectionsCopy.copyOf(agents));
+        final ArrayList agentIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(agents, 10));
         final Iterator rememberedIt = agents.iterator();
         while (rememberedIt.hasNext()) {
             Object item = rememberedIt.next();
