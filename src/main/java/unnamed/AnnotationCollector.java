@@ -33,14 +33,14 @@ public final class AnnotationCollector extends AnnotationBuilder
     public final AnnotationMap toAnnotationMap() {
         AnnotationMap ann = new AnnotationMap();
         for (Annotation a : annotations.values()) {
-            HashMap map = ann.annotations;
+            HashMap<Class<?>, Annotation> map = ann.annotations;
             // The target map is created lazily on the first annotation, so an empty collector
             // gives a map with no inner map.
             if (map == null) {
                 map = new HashMap<>();
                 ann.annotations = map;
             }
-            Annotation previous = (Annotation) map.put(a.annotationType(), a);
+            Annotation previous = map.put(a.annotationType(), a);
             if (previous != null) {
                 previous.equals(a);
             }
@@ -56,10 +56,10 @@ public final class AnnotationCollector extends AnnotationBuilder
             Iterator<Map.Entry<Class<?>, Annotation>> it = annotations.entrySet().iterator();
             Map.Entry<Class<?>, Annotation> e = it.next();
             Map.Entry<Class<?>, Annotation> e2 = it.next();
-            return new SingleAnnotationMap(e.getKey(), e.getValue(),
+            return new TwoAnnotations(e.getKey(), e.getValue(),
                     e2.getKey(), e2.getValue());
         }
-        return new AnnotationMap(annotations, 0);
+        return new AnnotationMap(annotations);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class AnnotationMap implements AnnotationMapView {
     public AnnotationMap() {
     }
 
-    // Uses the given map as it is, without copying; the int is not used.
-    public AnnotationMap(HashMap<Class<?>, Annotation> annotations, int unused) {
+    // Uses the given map as it is, without copying.
+    public AnnotationMap(HashMap<Class<?>, Annotation> annotations) {
         this.annotations = annotations;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Annotations keyed by their annotation type, in a full AnnotationMap or a compact SingleAnnotationMap.
+ * Annotations keyed by their annotation type, in a full AnnotationMap or a compact TwoAnnotations.
  */
 package unnamed;
 

@@ -9,6 +9,8 @@ package unnamed;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.deser.SettableBeanProperty;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -17,18 +19,18 @@ import java.lang.reflect.Constructor;
  * Property whose value is created through a constructor that takes the
  * instance being deserialized as its only argument.
  */
-public final class ConstructorDeserializer extends ValueDeserializerBase
+public final class ConstructorDeserializer extends SettableBeanProperty.Delegating
 {
     public final transient Constructor<?> constructor;
 
-    public ConstructorDeserializer(Context2 context, Constructor<?> constructor)
+    public ConstructorDeserializer(SettableBeanProperty delegate, Constructor<?> constructor)
     {
-        super(context);
+        super(delegate);
         this.constructor = constructor;
     }
 
     @Override
-    public final Context2 withDelegate(Context2 newDelegate)
+    public final SettableBeanProperty withDelegate(SettableBeanProperty newDelegate)
     {
         // Returns the same object when the delegate is unchanged, avoiding a needless copy.
         if (newDelegate == delegate) {
@@ -41,40 +43,38 @@ public final class ConstructorDeserializer extends ValueDeserializerBase
     public final void deserializeAndSet(JsonParser p, DeserializationContext ctxt,
             Object instance) throws IOException {
         Object actual;
-        Constructor<?> ctor = constructor;
         // A JSON null gives the deserializer's null value and no constructor is called.
         if (p.currentToken() == JsonToken.VALUE_NULL) {
-            actual = valueDeserializer.getNullValue(ctxt);
-        } else if (valueTypeDeserializer != null) {
-            actual = valueDeserializer.deserializeWithType(p, ctxt, valueTypeDeserializer);
+            actual = _valueDeserializer.getNullValue(ctxt);
+        } else if (_valueTypeDeserializer != null) {
+            actual = _valueDeserializer.deserializeWithType(p, ctxt, _valueTypeDeserializer);
         } else {
             try {
                 // The value is built with the containing instance as constructor argument
-                actual = ctor.newInstance(instance);
+                actual = constructor.newInstance(instance);
             } catch (Exception e) {
-                final String msg = Strings.concat("Failed to instantiate class ",
-                        ctor.getDeclaringClass().getName(), ", problem: ",
-                        e.getMessage());
+                final String msg = "Failed to instantiate class "
+                        + constructor.getDeclaringClass().getName() + ", problem: "
+                        + e.getMessage();
                 // Errors and runtime exceptions found at the root cause are rethrown as they are;
                 // any other cause is wrapped with a message naming the class.
-                Throwable throwMe = Exceptions.getRootCause(e);
-                Exceptions.throwIfError(throwMe);
-                Exceptions.throwIfRuntime(throwMe);
+                Throwable throwMe = ClassUtil.getRootCause(e);
+                ClassUtil.throwIfError(throwMe);
+                ClassUtil.throwIfRTE(throwMe);
                 throw new IllegalArgumentException(msg, throwMe);
             }
             // The constructed object is filled in place from the current JSON value before it is
             // set.
-            valueDeserializer.deserialize(p, ctxt, actual);
+            _valueDeserializer.deserialize(p, ctxt, actual);
         }
         set(instance, actual);
     }
 
     @Override
     public final Object deserializeSetAndReturn(JsonParser p,
-            DeserializationContext ctxt, Object instance) {
-        Object u = deserialize(p, ctxt);
+            DeserializationContext ctxt, Object instance) throws IOException {
         // Deserializes a fresh value and lets the delegate set it, returning what the delegate
         // returns.
-        return delegate.setAndReturn(instance, u);
+        return delegate.setAndReturn(instance, deserialize(p, ctxt));
     }
 }

@@ -129,7 +129,7 @@ public final class DispatchTask implements Runnable {
                     callback2.future = completer;
                     // The tag starts as a placeholder and is replaced with the id text only once
                     // the listener is registered.
-                    callback2.tag = Strings.class;
+                    callback2.tag = DispatchTask.class;
                     try {
                         camera2Control.addCaptureListener(new SessionUpdateWaiter(sessionUpdateId, callback2));
                         callback2.tag = "waitForSessionUpdateId:" + sessionUpdateId;

@@ -1,17 +1,21 @@
 /*
- * Job 23: ConstructorDeserializer's null / typed / constructed branches through Jackson,
+ * ConstructorDeserializer's null / typed / constructed branches through Jackson,
  * AnnotationCollector's compact map, and ClientRequest.unregister leaving the owner's list.
  */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.deser.BeanDeserializerBase;
 import com.fasterxml.jackson.databind.deser.DefaultDeserializationContext;
+import com.fasterxml.jackson.databind.deser.SettableBeanProperty;
 import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
 
 import java.lang.annotation.Annotation;
@@ -42,6 +46,15 @@ public class JsonHelpersTest {
         @Override public boolean tryComplete() { return true; }
     }
 
+    // Outer's "inner" property as Jackson builds it for this mapper, reading its values as Outer.Inner.
+    private static SettableBeanProperty innerProperty(ObjectMapper mapper) throws Exception {
+        DeserializationContext ctxt = ((DefaultDeserializationContext) mapper.getDeserializationContext())
+                .createDummyInstance(mapper.getDeserializationConfig());
+        JsonDeserializer<Object> innerDeserializer = ctxt.findRootValueDeserializer(mapper.constructType(Outer.Inner.class));
+        return ((BeanDeserializerBase) ctxt.findRootValueDeserializer(mapper.constructType(Outer.class)))
+                .findProperty("inner").withValueDeserializer(innerDeserializer);
+    }
+
     private static void read(ObjectMapper mapper, ConstructorDeserializer property, String json, Object outer) throws Exception {
         JsonParser p = mapper.createParser(json);
         p.nextToken();
@@ -52,11 +65,9 @@ public class JsonHelpersTest {
 
     @Test
     public void deserializerBranchesAnnotationMapAndUnregister() throws Exception {
-        ObjectMapper mapper = new ObjectMapper().activateDefaultTyping(LaissezFaireSubTypeValidator.instance);
-        DeserializationContext ctxt = ((DefaultDeserializationContext) mapper.getDeserializationContext())
-                .createDummyInstance(mapper.getDeserializationConfig());
-        Context2 field = new Context2(Outer.class.getField("inner"),
-                ctxt.findRootValueDeserializer(mapper.constructType(Outer.Inner.class)), null);
+        ObjectMapper mapper = new ObjectMapper();
+        SettableBeanProperty field = innerProperty(mapper);
+        assertNull(field.getValueTypeDeserializer());
         ConstructorDeserializer plain = new ConstructorDeserializer(field, Outer.Inner.class.getDeclaredConstructor(Outer.class));
         Outer outer = new Outer();
         read(mapper, plain, "null", outer);
@@ -66,15 +77,17 @@ public class JsonHelpersTest {
         assertEquals(7, built.n);
         assertSame(outer, built.outer());
 
-        Context2 typedField = new Context2(field.field, field.valueDeserializer, mapper.getDeserializationContext().getFactory()
-                .findTypeDeserializer(mapper.getDeserializationConfig(), mapper.constructType(Object.class)));
-        read(mapper, (ConstructorDeserializer) plain.withDelegate(typedField), "[\"java.lang.String\",\"typed\"]", outer);
+        // With default typing on, Jackson gives the Object-typed property a type deserializer.
+        ObjectMapper typedMapper = new ObjectMapper().activateDefaultTyping(LaissezFaireSubTypeValidator.instance);
+        SettableBeanProperty typedField = innerProperty(typedMapper);
+        assertNotNull(typedField.getValueTypeDeserializer());
+        read(typedMapper, (ConstructorDeserializer) plain.withDelegate(typedField), "[\"java.lang.String\",\"typed\"]", outer);
         assertEquals("typed", outer.inner);
 
         Annotation runWith = getClass().getAnnotation(RunWith.class);
         Annotation test = getClass().getMethod("deserializerBranchesAnnotationMapAndUnregister").getAnnotation(Test.class);
         AnnotationMapView two = new AnnotationCollector(RunWith.class, runWith, Test.class, test).toCompactMap();
-        SingleAnnotationMap pair = (SingleAnnotationMap) two;
+        TwoAnnotations pair = (TwoAnnotations) two;
         assertEquals(Map.of(RunWith.class, runWith, Test.class, test), Map.of(pair.type1, pair.value1, pair.type2, pair.value2));
         AnnotationMapView one = new AnnotationCollector(Test.class, runWith, Test.class, test).toCompactMap();
         assertEquals(Map.of(Test.class, test), ((AnnotationMap) one).annotations);
