@@ -38,10 +38,10 @@ public final class PluginActionTask implements Function0 {
     public final Object third;
 
     // Kind 3: removes a registered instance and its keys.
-    public PluginActionTask(String str, SQLiteDatabase sQLiteDatabase, PrefsEditor authStore, Endpoint endpoint) {
+    public PluginActionTask(String instance, SQLiteDatabase database, PrefsEditor authStore, Endpoint endpoint) {
         this.kind = 3;
-        this.first = str;
-        this.second = sQLiteDatabase;
+        this.first = instance;
+        this.second = database;
         this.third = authStore;
     }
 
@@ -83,20 +83,20 @@ public final class PluginActionTask implements Function0 {
                 attachPlugin3.launchCapture(invoke3);
                 return Unit.INSTANCE;
             default:
-                String str = (String) this.first;
-                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) this.second;
+                String instance = (String) this.first;
+                SQLiteDatabase database = (SQLiteDatabase) this.second;
                 PrefsEditor prefsEditor = (PrefsEditor) this.third;
                 // The registrations row goes first, so the query below no longer sees this
                 // instance among the remaining ones.
-                sQLiteDatabase.delete("registrations", "instance = ?", new String[]{str});
+                database.delete("registrations", "instance = ?", new String[]{instance});
                 // The keys table lives in another database, reached in two delegate steps: this
                 // editor's delegate is a second PrefsEditor, whose delegate is the DatabaseHelper.
                 PrefsEditor keyStore = (PrefsEditor) prefsEditor.delegate;
                 Log.d("UnifiedPush", "Deleting WebPushKeys");
-                ((DatabaseHelper) keyStore.delegate).getWritableDatabase().delete("keys", "instance = ?", new String[]{str});
+                ((DatabaseHelper) keyStore.delegate).getWritableDatabase().delete("keys", "instance = ?", new String[]{instance});
                 // Grouping by instance gives one row per distinct remaining instance. For example,
                 // rows A, A, B give the set {A, B}.
-                Cursor query = sQLiteDatabase.query("registrations", new String[]{"instance"}, null, null, "instance", null, null);
+                Cursor query = database.query("registrations", new String[]{"instance"}, null, null, "instance", null, null);
                 // Collect the remaining distinct instances.
                 Set set;
                 try {

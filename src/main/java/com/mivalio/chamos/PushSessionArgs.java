@@ -1,6 +1,6 @@
 /*
  * Carries the session id from an invoke; reading it before it is set throws rather than returning
- * null, and the setter rejects null through str.getClass().
+ * null, and the setter rejects null through sessionId.getClass().
  */
 package com.mivalio.chamos;
 
@@ -14,16 +14,16 @@ public final class PushSessionArgs {
     public String sessionId;
 
     public final String getSessionId() {
-        String str = this.sessionId;
-        if (str != null) {
-            return str;
+        String sessionId = this.sessionId;
+        if (sessionId != null) {
+            return sessionId;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sessionId");
         throw null;
     }
 
-    public final void setSessionId(String str) {
-        str.getClass();
-        this.sessionId = str;
+    public final void setSessionId(String sessionId) {
+        sessionId.getClass();
+        this.sessionId = sessionId;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Carries the VAPID key from an invoke; reading it before it is set throws rather than returning
- * null, and the setter rejects null through str.getClass().
+ * null, and the setter rejects null through vapid.getClass().
  */
 package com.mivalio.chamos;
 
@@ -14,16 +14,16 @@ public final class RegisterArgs {
     public String vapid;
 
     public final String getVapid() {
-        String str = this.vapid;
-        if (str != null) {
-            return str;
+        String vapid = this.vapid;
+        if (vapid != null) {
+            return vapid;
         }
         Intrinsics.throwUninitializedPropertyAccessException("vapid");
         throw null;
     }
 
-    public final void setVapid(String str) {
-        str.getClass();
-        this.vapid = str;
+    public final void setVapid(String vapid) {
+        vapid.getClass();
+        this.vapid = vapid;
     }
 }

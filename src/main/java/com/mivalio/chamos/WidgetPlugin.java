@@ -60,9 +60,9 @@ public final class WidgetPlugin extends Plugin {
         // API 30 and above read shortcuts through WindowInsetsHelper. API 25 to 29 merge the
         // dynamic and pinned shortcuts. Below 25 ShortcutManager does not exist, so the list is
         // empty.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             current = AgentShortcut.fromShortcuts(context, WindowInsetsHelper.getShortcuts(context.getSystemService(ShortcutManager.class)));
-        } else if (Build.VERSION.SDK_INT >= 25) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             final ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
             final ArrayList shortcuts = new ArrayList();
             shortcuts.addAll(shortcutManager.getDynamicShortcuts());
@@ -94,13 +94,12 @@ public final class WidgetPlugin extends Plugin {
 
             agentIds.add(((AgentShortcut) item).id);
         }
-        final List ids = agentIds;
         // Removal through ShortcutManager happens only on API 25 and above, where that service
         // exists.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutUpdater.removeShortcuts(
                 context.getSystemService(ShortcutManager.class),
-                ids
+                agentIds
             );
         }
         ShortcutStores.getStore(context);
@@ -108,8 +107,8 @@ public final class WidgetPlugin extends Plugin {
         if (!listeners.hasNext()) {
             // With no listeners, the same ids are also removed from the dynamic shortcuts, then
             // both widgets are refreshed and the call resolves.
-            if (Build.VERSION.SDK_INT >= 25) {
-                context.getSystemService(ShortcutManager.class).removeDynamicShortcuts(ids);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                context.getSystemService(ShortcutManager.class).removeDynamicShortcuts(agentIds);
             }
 
             ShortcutStores.getStore(context);
