@@ -17,6 +17,7 @@ import com.fasterxml.jackson.databind.deser.BeanDeserializerBase;
 import com.fasterxml.jackson.databind.deser.DefaultDeserializationContext;
 import com.fasterxml.jackson.databind.deser.SettableBeanProperty;
 import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -39,7 +40,7 @@ public class JsonHelpersTest {
     }
 
     static class Request extends ClientRequest {
-        Request(com.google.android.gms.common.internal.BaseGmsClient client) { super(client, 1, null); }
+        Request(BaseGmsClient client) { super(client, 1, null); }
 
         @Override public void handleResult(RequestResult result) {}
 
@@ -92,7 +93,7 @@ public class JsonHelpersTest {
         AnnotationMapView one = new AnnotationCollector(Test.class, runWith, Test.class, test).toCompactMap();
         assertEquals(Map.of(Test.class, test), ((AnnotationMap) one).annotations);
 
-        com.google.android.gms.common.internal.BaseGmsClient client = new com.google.android.gms.common.internal.BaseGmsClient();
+        BaseGmsClient client = new BaseGmsClient();
         Request leaving = new Request(client), staying = new Request(client);
         client.pendingRequests.addAll(Arrays.asList(leaving, staying));
         leaving.unregister();
